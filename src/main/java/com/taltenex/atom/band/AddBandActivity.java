@@ -1,0 +1,382 @@
+package com.taltenex.atom.band;
+
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ParcelUuid;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltenex.atom.Atom;
+import com.taltenex.atom.R;
+import com.taltenex.atom.dialog.SuccesAddBandDialog;
+import com.taltenex.atom.util.Settings;
+import com.taltenex.atom.xiaomi.Band2Service;
+
+import dmax.dialog.SpotsDialog;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runs classic Bluetooth discovery and lists devices whose name contains "Band", pairing them as
+ * they are found. It then starts Band2Service and waits until Settings reports the band as
+ * authorized.
+ */
+public class AddBandActivity extends AppCompatActivity implements BandAdapter.OnItemClickListener {
+    private BandAdapter adapter;
+    private BluetoothAdapter bluetoothAdapter;
+    private Button btnRefresh;
+    public AlertDialog dialog;
+    private ScanCallback newLeScanCallback = null;
+    private RecyclerView rvDevices;
+    /**
+     * Holds the active scan mode. SCANNING_OFF means idle, and isScanning() tests against it.
+     */
+    private Scanning isScanning = Scanning.SCANNING_OFF;
+    private List<BluetoothDevice> lstDevice = new ArrayList();
+    private final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
+        @Override
+        public final void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bArr) {
+            handleDeviceFound(bluetoothDevice, (short) i);
+        }
+    };
+    final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = Objects.requireNonNull(intent.getAction());
+            switch (action) {
+                // Both the start and finish broadcasts clear the scanning mode. While no device
+                // has been found, either broadcast starts discovery again; otherwise Refresh is
+                // re-enabled.
+                case "android.bluetooth.adapter.action.DISCOVERY_FINISHED":
+                case "android.bluetooth.adapter.action.DISCOVERY_STARTED":
+                    AddBandActivity.this.isScanning = Scanning.SCANNING_OFF;
+                    if (AddBandActivity.this.lstDevice.size() == 0) {
+                        AddBandActivity.this.startDiscovery();
+                        break;
+                    }
+                    AddBandActivity.this.btnRefresh.setEnabled(true);
+                    break;
+                case "android.bluetooth.adapter.action.STATE_CHANGED":
+                    // The state defaults to 10 (STATE_OFF) if the extra is missing.
+                    int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10);
+                    AddBandActivity.this.bluetoothStateChanged(state);
+                    break;
+                case "android.bluetooth.device.action.FOUND":
+                    BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                    intent.getShortExtra("android.bluetooth.device.extra.RSSI", (short) 0);
+                    if (device.getName() != null) {
+                        Log.d("test", device.getName());
+                    }
+                    // Only devices whose name contains "Band" are listed
+                    if (device.getName() != null && device.getName().contains("Band")) {
+                        // 10 is BOND_NONE and 12 is BOND_BONDED. A device in state 11
+                        // (BOND_BONDING) is listed but not paired again. A device reported more
+                        // than once is added once per report.
+                        if (device.getBondState() == 10 || device.getBondState() == 12) {
+                            AddBandActivity.this.pairDevice(device);
+                        }
+                        AddBandActivity.this.lstDevice.add(device);
+                        AddBandActivity.this.adapter.notifyDataSetChanged();
+                    }
+                    break;
+                case "android.bluetooth.device.action.BOND_STATE_CHANGED":
+                    int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
+                    int previousBondState = intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", Integer.MIN_VALUE);
+                    // An 11→12 transition means pairing completed and 12→10 means the bond was
+                    // removed. The MIN_VALUE defaults never match either case.
+                    if (bondState == 12 && previousBondState == 11) {
+                        Log.v("test", "Paired");
+                        break;
+                    }
+                    if (bondState == 10 && previousBondState == 12) {
+                        Log.v("test", "Unpaired");
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    private enum Scanning {
+        SCANNING_BT,
+        SCANNING_BTLE,
+        SCANNING_NEW_BTLE,
+        SCANNING_OFF
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_addband);
+        this.dialog = new SpotsDialog.Builder().setContext(this).setMessage("Vinculando Banda...").build();
+        this.btnRefresh = (Button) findViewById(R.id.btnRefresh);
+        this.rvDevices = (RecyclerView) findViewById(R.id.rvDevices);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        this.rvDevices.setLayoutManager(linearLayoutManager);
+        this.adapter = new BandAdapter(this.lstDevice, this);
+        this.rvDevices.setAdapter(this.adapter);
+        // The receiver is registered here and unregistered in onDestroy, so the two calls must
+        // stay paired.
+        initIntentFilter();
+        this.btnRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                startDiscovery();
+            }
+        });
+        findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Clears the list and disables Refresh. Refresh is enabled again only by a discovery broadcast
+     * that arrives after a device was found. Toast duration 1 is LENGTH_LONG.
+     */
+    void startDiscovery() {
+        this.lstDevice.clear();
+        this.adapter.notifyDataSetChanged();
+        this.btnRefresh.setEnabled(false);
+        if (!isScanning()) {
+            Toast.makeText(getApplicationContext(), R.string.txt_search_band, 1).show();
+            startDiscovery(Scanning.SCANNING_BT);
+        }
+    }
+
+    boolean isScanning() {
+        return this.isScanning != Scanning.SCANNING_OFF;
+    }
+
+    @Override
+    public void onItem() {
+        // The stored device is paired before Band2Service starts. Without stored device info, no
+        // service is started.
+        if (Settings.getDeviceInfo() != null) {
+            pairDevice(Settings.getDeviceInfo());
+        }
+        startService();
+        this.dialog.show();
+        final Handler handler = new Handler();
+        // Poll every 10 seconds until the band reports it is authorized
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!Settings.isAuthBand()) {
+                    handler.postDelayed(this, 10000L);
+                } else if (Settings.isAuthBand()) {
+                    Settings.setAuthBand(false);
+                    AddBandActivity.this.dialog.dismiss();
+                    new SuccesAddBandDialog(AddBandActivity.this, () -> AddBandActivity.this.finish()).show();
+                }
+            }
+        }, 10000L);
+    }
+
+    public void startService() {
+        if (Settings.getDeviceInfo() != null) {
+            startService(new Intent(getBaseContext(), Band2Service.class));
+        }
+    }
+
+    public void stopService() {
+        stopService(new Intent(getBaseContext(), Band2Service.class));
+    }
+
+    private void startDiscovery(Scanning scanning) {
+        // The mode is recorded before the readiness check, so every failure path can reset it
+        // through discoveryFinished.
+        discoveryStarted(scanning);
+        if (ensureBluetoothReady()) {
+            if (scanning == Scanning.SCANNING_BT) {
+                startBTDiscovery();
+            } else if (scanning == Scanning.SCANNING_BTLE) {
+                if (Atom.supportsBluetoothLE()) {
+                    startBTLEDiscovery();
+                } else {
+                    discoveryFinished();
+                }
+            } else if (scanning == Scanning.SCANNING_NEW_BTLE) {
+                if (Atom.supportsBluetoothLE()) {
+                    startNEWBTLEDiscovery();
+                } else {
+                    discoveryFinished();
+                }
+            }
+        } else {
+            discoveryFinished();
+        }
+    }
+
+    private void discoveryStarted(Scanning mode) {
+        this.isScanning = mode;
+    }
+
+    private void discoveryFinished() {
+        this.isScanning = Scanning.SCANNING_OFF;
+    }
+
+    private void startNEWBTLEDiscovery() {
+        // An empty filter list means no filtering. Scan mode 2 is SCAN_MODE_LOW_LATENCY and match
+        // mode 2 is MATCH_MODE_STICKY.
+        this.bluetoothAdapter.getBluetoothLeScanner().startScan(getScanFilters(), getScanSettings(), getScanCallback());
+    }
+
+    private List<ScanFilter> getScanFilters() {
+        List<ScanFilter> filters = new ArrayList<>();
+        return filters;
+    }
+
+    private boolean ensureBluetoothReady() {
+        if (checkBluetoothAvailable()) {
+            // Any discovery still running is cancelled before a new one starts.
+            this.bluetoothAdapter.cancelDiscovery();
+            return true;
+        }
+        return false;
+    }
+
+    private boolean checkBluetoothAvailable() {
+        // Every failure sets the adapter field to null, so no stale adapter is used later. A
+        // disabled adapter triggers the system enable request, and this attempt returns false.
+        BluetoothManager bluetoothManager = (BluetoothManager) getSystemService("bluetooth");
+        if (bluetoothManager == null) {
+            this.bluetoothAdapter = null;
+            return false;
+        }
+        BluetoothAdapter adapter = bluetoothManager.getAdapter();
+        if (adapter == null) {
+            this.bluetoothAdapter = null;
+            return false;
+        } else if (!adapter.isEnabled()) {
+            startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+            this.bluetoothAdapter = null;
+            return false;
+        } else {
+            this.bluetoothAdapter = adapter;
+            return true;
+        }
+    }
+
+    private ScanSettings getScanSettings() {
+        return new ScanSettings.Builder().setScanMode(2).setMatchMode(2).build();
+    }
+
+    private ScanCallback getScanCallback() {
+        ScanCallback scanCallback = new ScanCallback() {
+            @Override
+            public void onScanResult(int callbackType, ScanResult result) {
+                super.onScanResult(callbackType, result);
+                try {
+                    ScanRecord record = result.getScanRecord();
+                    ParcelUuid[] uuids = null;
+                    // The scan record and its service UUID list may be null, in which case uuids
+                    // stays null. A NullPointerException here drops the result.
+                    List<ParcelUuid> uuidList = record != null ? record.getServiceUuids() : null;
+                    if (uuidList != null) {
+                        uuids = (ParcelUuid[]) uuidList.toArray(new ParcelUuid[0]);
+                    }
+                    AddBandActivity.this.handleDeviceFound(result.getDevice(), (short) result.getRssi(), uuids);
+                } catch (NullPointerException e) {
+                }
+            }
+        };
+        // The callback is kept in newLeScanCallback after it is created.
+        this.newLeScanCallback = scanCallback;
+        return scanCallback;
+    }
+
+    private void startBTLEDiscovery() {
+        this.bluetoothAdapter.startLeScan(this.leScanCallback);
+    }
+
+    private void handleDeviceFound(BluetoothDevice device, short rssi) {
+        ParcelUuid[] uuids = device.getUuids();
+        // The device is handled now when its UUIDs are cached or the SDP fetch cannot be started.
+        // Otherwise it is not handled here.
+        if (uuids != null || !device.fetchUuidsWithSdp()) {
+            handleDeviceFound(device, rssi, uuids);
+        }
+    }
+
+    private void handleDeviceFound(BluetoothDevice device, short rssi, ParcelUuid[] uuids) {
+        device.getBondState();
+    }
+
+    private void startBTDiscovery() {
+        this.bluetoothAdapter.startDiscovery();
+    }
+
+    void initIntentFilter() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.bluetooth.device.action.FOUND");
+        filter.addAction("android.bluetooth.device.action.UUID");
+        filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
+        filter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
+        filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        registerReceiver(this.bluetoothReceiver, filter);
+    }
+
+    private void bluetoothStateChanged(int newBluetoothState) {
+        discoveryFinished();
+        // 12 is STATE_ON. Any other state drops the adapter until Bluetooth is on again.
+        if (newBluetoothState == 12) {
+            this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        } else {
+            this.bluetoothAdapter = null;
+        }
+    }
+
+    void pairDevice(BluetoothDevice device) {
+        try {
+            // createBond is called by reflection. Any failure is printed and otherwise ignored.
+            Method method = device.getClass().getMethod("createBond", new Class[0]);
+            method.invoke(device, new Object[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void unpairDevice(BluetoothDevice device) {
+        try {
+            Method method = device.getClass().getMethod("removeBond", new Class[0]);
+            method.invoke(device, new Object[0]);
+        } catch (Exception e) {
+            Log.e("TAG", e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The service is stopped and the receiver unregistered before super.onDestroy.
+        stopService();
+        unregisterReceiver(this.bluetoothReceiver);
+        super.onDestroy();
+    }
+}
