@@ -92,11 +92,19 @@ public class BaseClient {
     }
 
     /**
+     * The backend's host. The system property atom.api.host points the app at another server, such
+     * as a stand-in on this machine.
+     */
+    private static String host() {
+        return System.getProperty("atom.api.host", "https://api.crm-service.example/");
+    }
+
+    /**
      * Every call builds a fresh OkHttpClient and Retrofit instance, picking up this object's token
      * and schema.
      */
     public NetworkService provideApiService() {
-        String baseUrl = "https://api.crm-service.example/v1.9/";
+        String baseUrl = host() + "v1.9/";
         return provideRetrofit(baseUrl, provideClient()).create(NetworkService.class);
     }
 
@@ -104,7 +112,7 @@ public class BaseClient {
      * Same interface against the other base path, so every endpoint exists under both.
      */
     public NetworkService provideApiServiceWeb() {
-        String baseUrl = "https://api.crm-service.example/production/";
+        String baseUrl = host() + "production/";
         return provideRetrofit(baseUrl, provideClient()).create(NetworkService.class);
     }
 }

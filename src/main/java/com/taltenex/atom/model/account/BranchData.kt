@@ -1,0 +1,6 @@
+package com.taltenex.atom.model.account
+
+data class BranchData(
+    var id: Int = 0,
+    var name: String = ""
+)

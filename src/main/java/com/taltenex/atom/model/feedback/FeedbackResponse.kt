@@ -1,0 +1,3 @@
+package com.taltenex.atom.model.feedback
+
+class FeedbackResponse

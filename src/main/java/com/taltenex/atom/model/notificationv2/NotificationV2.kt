@@ -1,0 +1,3 @@
+package com.taltenex.atom.model.notificationv2
+
+class NotificationV2

@@ -1,0 +1,3 @@
+package com.taltenex.atom.model.scorev2
+
+class ScoreV2Response

@@ -1,0 +1,3 @@
+package com.taltenex.atom.model.wod.workout
+
+class WorkRecordResponse

@@ -1,0 +1,10 @@
+package com.taltenex.atom.util;
+
+/**
+ * What every model reports back to its presenter besides its data.
+ */
+public interface BasePresenter {
+    void showMessage(String message);
+
+    void onInvalidSession();
+}
