@@ -66,11 +66,13 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
         public void onReceive(Context context, Intent intent) {
             String action = Objects.requireNonNull(intent.getAction());
             switch (action) {
-                // Both the start and finish broadcasts clear the scanning mode. While no device
-                // has been found, either broadcast starts discovery again; otherwise Refresh is
-                // re-enabled.
-                case "android.bluetooth.adapter.action.DISCOVERY_FINISHED":
+                // The start broadcast only marks scanning on. The finish broadcast clears the
+                // scanning mode; while no device has been found it starts discovery again,
+                // otherwise Refresh is re-enabled.
                 case "android.bluetooth.adapter.action.DISCOVERY_STARTED":
+                    AddBandActivity.this.isScanning = Scanning.SCANNING_BT;
+                    break;
+                case "android.bluetooth.adapter.action.DISCOVERY_FINISHED":
                     AddBandActivity.this.isScanning = Scanning.SCANNING_OFF;
                     if (AddBandActivity.this.lstDevice.size() == 0) {
                         AddBandActivity.this.startDiscovery();
