@@ -69,12 +69,18 @@ public final class BackendServer {
     private void routes() {
         AppEndpoints app = new AppEndpoints(state);
         CognitoEndpoints cognito = new CognitoEndpoints(state);
+        PaymentsEndpoints pay = new PaymentsEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
                 .open("GET", "landing/company/{permalink}", app::landingCompany)
                 .open("POST", "landing/register-prospects", app::registerProspect)
                 .auth("GET", "members/account", app::account)
+                .auth("GET", "memberships", pay::memberships).auth("GET", "products", pay::products)
+                .auth("POST", "stripe/create", pay::stripeCreate).auth("POST", "webpay/create", pay::webPayCreate)
+                .auth("POST", "conekta/create-checkout", pay::conektaCheckout)
+                .auth("POST", "memberships/process-payment", pay::payMembership)
+                .auth("POST", "products/process-payment", pay::payProduct)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)

@@ -1,5 +1,6 @@
 package com.taltenex.atom.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.widget.TextView
@@ -8,6 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.taltenex.atom.R
+import com.taltenex.atom.model.account.Account
+import com.taltenex.atom.model.productmembership.Memberships
+import com.taltenex.atom.model.productsitem.ProductItem
+import com.taltenex.atom.productsdialog.paymentstore.PaymentActivityStore
+import com.taltenex.atom.productsdialog.paymentstore.PaymentItemActivity
+import com.taltenex.atom.productsdialog.paymentstore.ProductDialogBoxPro
+import com.taltenex.atom.productsdialog.paymentstore.ProductDialogCatalogStore
 
 /**
  * The screen sign-in lands on: a toolbar with the options menu over the content frame that the
@@ -47,5 +55,68 @@ class HomeActivity : AppCompatActivity() {
 
     fun changeTitleWindowColor(color: Int) {
         appbarTitle.setTextColor(color)
+    }
+
+    /**
+     * The store: a membership opens its checkout, a product its own; the dialog closes either way.
+     */
+    fun toDialogStore() {
+        lateinit var dialog: ProductDialogCatalogStore
+        dialog = ProductDialogCatalogStore(this, object : ProductDialogCatalogStore.OnAcceptListener {
+            override fun onCancel() {
+                dialog.dismiss()
+            }
+
+            override fun onAccept(memberships: Memberships, account: Account, isRenew: Boolean) {
+                dialog.dismiss()
+                toPayment(memberships, account, isRenew)
+            }
+
+            override fun onAcceptItem(productItem: ProductItem, account: Account) {
+                dialog.dismiss()
+                toPaymentItem(productItem, account)
+            }
+        })
+        dialog.show()
+    }
+
+    /**
+     * The Box Pro products, in the store dialog's other form.
+     */
+    fun toDialogBoxPro() {
+        lateinit var dialog: ProductDialogBoxPro
+        dialog = ProductDialogBoxPro(this, object : ProductDialogBoxPro.OnAcceptListener {
+            override fun onCancel() {
+                dialog.dismiss()
+            }
+
+            override fun onAccept(memberships: Memberships, account: Account) {
+                dialog.dismiss()
+                toPayment(memberships, account, false)
+            }
+
+            override fun onAcceptItem(productItem: ProductItem, account: Account) {
+                dialog.dismiss()
+                toPaymentItem(productItem, account)
+            }
+        })
+        dialog.show()
+    }
+
+    private fun toPayment(memberships: Memberships, account: Account, isRenew: Boolean) {
+        startActivity(
+            Intent(this, PaymentActivityStore::class.java)
+                .putExtra("data", memberships)
+                .putExtra("account", account)
+                .putExtra("isRenew", isRenew)
+        )
+    }
+
+    private fun toPaymentItem(productItem: ProductItem, account: Account) {
+        startActivity(
+            Intent(this, PaymentItemActivity::class.java)
+                .putExtra("data", productItem)
+                .putExtra("account", account)
+        )
     }
 }

@@ -1,3 +1,8 @@
 package com.taltenex.atom.model.productmembership
 
-class MembershipResponse
+/**
+ * GET memberships: the memberships a company sells.
+ */
+data class MembershipResponse(
+    var memberships: List<Memberships>? = null
+)

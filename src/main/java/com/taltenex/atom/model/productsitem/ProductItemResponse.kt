@@ -1,3 +1,8 @@
 package com.taltenex.atom.model.productsitem
 
-class ProductItemResponse
+/**
+ * GET products: the products the member's company sells.
+ */
+data class ProductItemResponse(
+    var products: List<ProductItem>? = null
+)

@@ -92,7 +92,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                 promotion = product.getPromotion()!!
                 // This line must run before the price is reduced below, so the strike-through text
                 // shows the original price.
-                findViewById<TextView>(R.id.textDiscount).text = "${toMoneyFloat(product.getCreditCardPrice().toFloat(), account)} - ${promotion?.getDiscount()}% ${getString(R.string.from_discount)}"
+                findViewById<TextView>(R.id.textDiscount).text = "${product.getCreditCardPrice().toFloat().toMoneyFloat(account)} - ${promotion?.getDiscount()}% ${getString(R.string.from_discount)}"
                 // This changes the product's price in place, so the total text, the success
                 // dialogs and the amount shown all use the discounted value. For example, a price
                 // of 500 with a 20% discount gives 500 - (500*20)/100 = 400.
@@ -142,11 +142,13 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                         pay.setResourceId(1)
                         pay.setPaymentType("debt")
                         pay.setPaymentId(product.getId()!!)
+                        presenter?.stripe(pay)
                     } else{
                         val pay = WebPay()
                         pay.setPaymentSource("movil")
                         pay.setResourceId(product.getId()!!)
                         pay.setPaymentType("membership")
+                        presenter?.stripe(pay)
                     }
                 }
             }
@@ -180,6 +182,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                 pay.setPaymentSource("movil")
                 pay.setResourceId(product!!.getId()!!)
                 pay.setPaymentType("membership")
+                presenter?.conekta(pay)
             }
         }
 
@@ -266,9 +269,10 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
         findViewById<Button>(R.id.buttonRequestPayment).setOnClickListener {
 
             try {
-                // The button is disabled on the first tap to block double submission. It is
-                // enabled again by error(), showMessage(), errorMemberships() and stripe().
-                findViewById<Button>(R.id.buttonRequestPayment).isEnabled = false
+                // The button is disabled once a payment is sent (here for Stripe, in
+                // conectaToken for a card) to block double submission. It is enabled again by
+                // error(), showMessage(), errorMemberships() and stripe(). An invalid card only
+                // shows the form's errors.
                 when(account.getCompany().getConfig().getPaymentProvider().lowercase(Locale.getDefault())){
                     "stripe" ->{
                         // If the card widget is incomplete, the params are null and no
@@ -282,20 +286,21 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                                     applicationContext,
                                     PaymentConfiguration.getInstance(applicationContext).publishableKey
                             )
+                            findViewById<Button>(R.id.buttonRequestPayment).isEnabled = false
                             stripe.confirmPayment(this, confirmParams)
                         }
                     }
                     else ->{
                         if (findViewById<CardForm>(R.id.card_form).isValid) {
                             conectaToken()
-                        }
+                        } else findViewById<CardForm>(R.id.card_form).validate()
                     }
                 }
             } catch (exception: Exception) {
                 // This branch runs for any failure in the provider branch, including a Stripe one.
                 if (findViewById<CardForm>(R.id.card_form).isValid) {
                     conectaToken()
-                }
+                } else findViewById<CardForm>(R.id.card_form).validate()
             }
         }
 

@@ -138,6 +138,7 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
                 webPay.paymentSource = "movil"
                 webPay.resourceId = product!!.id
                 webPay.paymentType = "product"
+                presenter?.stripe(webPay)
             }
         }catch (e: Exception){
         }
@@ -233,9 +234,9 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
         findViewById<Button>(R.id.buttonRequestPayment)
             .setOnClickListener {
                 try {
-                    // Disabled for the duration of the attempt. It is re-enabled by error(),
-                    // showMessage(), errorPayment(), errorMemberships() and stripe().
-                    findViewById<Button>(R.id.buttonRequestPayment).isEnabled = false
+                    // Disabled once a payment is sent (here for Stripe, in conektaToken for a
+                    // card). It is re-enabled by error(), showMessage(), errorPayment(),
+                    // errorMemberships() and stripe(). An invalid card only shows the form's errors.
                     if (account!!.company.config.paymentProvider.toLowerCase() == "stripe"){
                         // paymentMethodCreateParams is null while the widget's card data is
                         // incomplete, and then no confirmation is sent.
@@ -251,19 +252,20 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
                                 // Kept in the field because onActivityResult routes the
                                 // confirmation result through this same instance.
                                 this.stripe = stripe
+                                findViewById<Button>(R.id.buttonRequestPayment).isEnabled = false
                                 stripe.confirmPayment(this, confirmParams)
                             }
                     }else{
                         if (card_form.isValid) {
                             conektaToken()
-                        }
+                        } else card_form.validate()
                     }
                 }catch (e: Exception){
                     // Any exception above, including reading paymentIntentClientSecret before
                     // stripe() has assigned it, falls through to the Conekta card path.
                     if (card_form.isValid) {
                         conektaToken()
-                    }
+                    } else card_form.validate()
                 }
             }
 

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Stripe Android SDK (see PaymentConfiguration.java).
+ */
+package com.stripe.android;
+
+public interface ApiResultCallback<T> {
+    void onSuccess(T result);
+
+    void onError(Exception e);
+}
