@@ -69,12 +69,25 @@ public final class BackendServer {
     private void routes() {
         AppEndpoints app = new AppEndpoints(state);
         CognitoEndpoints cognito = new CognitoEndpoints(state);
+        ClassEndpoints classes = new ClassEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
                 .open("GET", "landing/company/{permalink}", app::landingCompany)
                 .open("POST", "landing/register-prospects", app::registerProspect)
                 .auth("GET", "members/account", app::account)
+                .auth("GET", "branches", classes::branches)
+                .auth("GET", "classes/list", classes::classList)
+                .auth("POST", "classes/assistance", classes::book)
+                .auth("DELETE", "classes/assistance", classes::cancel)
+                .auth("POST", "fitness-waiting-list", classes::joinWaitingList)
+                .auth("GET", "classes", classes::myClasses)
+                .auth("GET", "classes/my-classes/{id}", classes::classDetails)
+                .auth("GET", "fitness-classes/history", classes::history)
+                .auth("GET", "fitness-classes/invitations", classes::invitations)
+                .auth("DELETE", "fitness-classes/reservations/{id}", classes::deleteReservation)
+                .auth("GET", "feedback/questions/list", classes::questions)
+                .auth("POST", "feedback/questions/store", classes::storeFeedback)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)

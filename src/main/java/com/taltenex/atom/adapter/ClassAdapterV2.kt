@@ -28,8 +28,8 @@ class ClassAdapterV2(private val data: List<Classe>,
     private var canReserve = true
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var start = view.findViewById<TextView>(R.id.textViewStart)!!
-        var end = view.findViewById<TextView>(R.id.textViewTime)!!
-        var name = view.findViewById<TextView>(R.id.textViewClass)!!
+        var end = view.findViewById<TextView>(R.id.textViewEnd)!!
+        var name = view.findViewById<TextView>(R.id.textViewName)!!
         var coach = view.findViewById<TextView>(R.id.textViewCoach)!!
         var direction = view.findViewById<TextView>(R.id.textViewDirection)!!
         var action = view.findViewById<Button>(R.id.buttonAction)!!
@@ -37,6 +37,7 @@ class ClassAdapterV2(private val data: List<Classe>,
         var item = view.findViewById<ConstraintLayout>(R.id.list_item)
         var frameLayout = view.findViewById<FrameLayout>(R.id.frameLayout)
         var invite = view.findViewById<Button>(R.id.buttonInvite)
+        var canReserve = true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -63,7 +64,10 @@ class ClassAdapterV2(private val data: List<Classe>,
         holder.available.text = contex.getString(R.string.places_available).replace("$",data[position].availableCapacity.toString())
         // isInCLass folds two facts into one Int: -1 means the user is already booked, otherwise
         // it is the open capacity. changeColor branches on that.
+        // changeColor leaves its verdict in the adapter's canReserve; each row keeps its own.
+        canReserve = true
         changeColor(holder.action,holder.available, isInCLass(data[position]),data[position],false)
+        holder.canReserve = canReserve
         if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.rolo"){
             changeFrameColor(data[position].branchId,holder.frameLayout)
         }
@@ -79,9 +83,9 @@ class ClassAdapterV2(private val data: List<Classe>,
             listener.onItem(data[position],true, isReserved(data[position]))
         }
         holder.action.setOnClickListener {
-            // Taps are ignored while canReserve is false, which changeColor sets for reserved
-            // classes and for users already on the waiting list.
-            if (canReserve){
+            // Taps are ignored while the row's canReserve is false, which changeColor sets for
+            // reserved classes and for users already on the waiting list.
+            if (holder.canReserve){
                 listener.onItem(data[position],false, isReserved(data[position]))
             }
         }
@@ -132,7 +136,7 @@ class ClassAdapterV2(private val data: List<Classe>,
      */
     private fun changeColor(button: Button, textView: TextView, available: Int,classe: Classe,invite: Boolean) {
         val backgroundDrawable = button.background
-        textView.setTypeface(textView.typeface, Typeface.NORMAL)
+        textView.typeface = Typeface.DEFAULT
         if ( available > 0){
             if ( BuildConfig.APPLICATION_ID == "com.taltenex.atom.extremefit"){
                 (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(contex, R.color.yellow_main))

@@ -1,3 +1,6 @@
 package com.taltenex.atom.model
 
-class BranchResponse
+/**
+ * The studios of the member's company (GET branches).
+ */
+class BranchResponse(val branches: List<Company> = listOf())

@@ -23,6 +23,7 @@ import com.taltenex.atom.model.mylessons.Invite
 import com.taltenex.atom.util.showSnackMessage
 import dmax.dialog.SpotsDialog
 import kotlinx.android.synthetic.main.activity_invite.*
+import kotlinx.android.synthetic.main.toolbar.*
 
 class InviteActivity : AppCompatActivity(), BikeContract.View {
 

@@ -201,7 +201,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
             if (b == capacity) break
             b++
         }
-        spAdapter = ArrayAdapter<Any?>(
+        spAdapter = ArrayAdapter<String>(
             this,
             R.layout.item_spinner_gray,
             list

@@ -7,4 +7,10 @@ public interface BasePresenter {
     void showMessage(String message);
 
     void onInvalidSession();
+
+    /**
+     * The server refused the account for this call (e.g. "User Not Authorized").
+     */
+    default void coachError() {
+    }
 }

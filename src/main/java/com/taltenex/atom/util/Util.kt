@@ -66,6 +66,8 @@ fun View.showSnackMessage(
     snackbar.show()
 }
 
+fun showSnackMessage(view: View, msg: String) = view.showSnackMessage(msg)
+
 
 /**
  * Expects "dd-MM-yyyy" input and returns "" if parsing or formatting throws. Day and month names

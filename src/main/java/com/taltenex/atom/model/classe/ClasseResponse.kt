@@ -1,3 +1,6 @@
 package com.taltenex.atom.model.classe
 
-class ClasseResponse
+/**
+ * The classes of one day (GET classes/list).
+ */
+class ClasseResponse(var classes: List<Classe> = listOf())

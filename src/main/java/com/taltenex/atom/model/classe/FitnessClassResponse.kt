@@ -1,3 +1,8 @@
 package com.taltenex.atom.model.classe
 
-class FitnessClassResponse
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One booked class with its details (GET classes/my-classes/{id}).
+ */
+class FitnessClassResponse(@SerializedName("fitness_class") val fitnessClass: FitnessClass? = null)

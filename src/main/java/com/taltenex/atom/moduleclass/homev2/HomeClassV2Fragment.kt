@@ -155,13 +155,13 @@ class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(
 
     override fun loadData(data: List<Class>, spaces: String, type: String) {
         this.data = data
-
+        setCalendar()
     }
 
     private var data: List<Class>? = null
 
     /**
-     * data must already hold the lessons from loadData(List<Class>, ...). While it is null the
+     * Runs again whenever the lessons arrive in loadData(List<Class>, ...). While data is null the
      * loop throws and the outer catch leaves the calendar with no decorators at all.
      */
     fun setCalendar() {
@@ -229,7 +229,7 @@ class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(
         else
             idBranche = null
 
-        presenter!!.getClasses(seletedDate, idBranche)
+        presenter?.getClasses(seletedDate, idBranche)
         setCalendar()
 
     }
@@ -339,7 +339,7 @@ class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(
 
     private var seletedDate = ""
 
-    override fun onItem(classe: Classe?, isDescription: Boolean, isReserved: Boolean, invite: Boolean) {
+    override fun onItem(classe: Classe, isDescription: Boolean, isReserved: Boolean, invite: Boolean) {
 
         if (invite) {
             val intent = Intent(requireActivity(), InviteActivity::class.java)
@@ -403,7 +403,7 @@ class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(
 
     }
 
-    override fun successInvitations(data: InviteResponse?) {
+    override fun successInvitations(data: InviteResponse) {
 
     }
 

@@ -1,0 +1,160 @@
+package com.taltenex.atom.model.classe;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * A class of the day's list (GET classes/list). Dates come as "dd-MM-yyyy HH:mm". It travels in a
+ * parcel as its own JSON.
+ */
+public class Classe implements Parcelable {
+    private int id;
+    private String title;
+    private String description;
+    @SerializedName("start_at")
+    private String startAt;
+    @SerializedName("end_at")
+    private String endAt;
+    private int capacity;
+    @SerializedName("available_capacity")
+    private int availableCapacity;
+    @SerializedName("branch_id")
+    private int branchId;
+    @SerializedName("category_id")
+    private int categoryId;
+    @SerializedName("class_type")
+    private String classType;
+    private Coach coach;
+    private Branch branch;
+    @SerializedName("fitness_classes_category")
+    private Category fitnessClassesCategory;
+    private List<Assistant> assistants;
+    @SerializedName("waiting_list")
+    private List<Assistant> waitingList;
+
+    public static final Creator<Classe> CREATOR = new Creator<Classe>() {
+        @Override
+        public Classe createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), Classe.class);
+        }
+
+        @Override
+        public Classe[] newArray(int size) {
+            return new Classe[size];
+        }
+    };
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getStartAt() {
+        return startAt;
+    }
+
+    public String getEndAt() {
+        return endAt;
+    }
+
+    public int getCapacity() {
+        return capacity;
+    }
+
+    public int getAvailableCapacity() {
+        return availableCapacity;
+    }
+
+    public int getBranchId() {
+        return branchId;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public String getClassType() {
+        return classType;
+    }
+
+    public Coach getCoach() {
+        return coach;
+    }
+
+    public Branch getBranch() {
+        return branch;
+    }
+
+    public Category getFitnessClassesCategory() {
+        return fitnessClassesCategory;
+    }
+
+    public List<Assistant> getAssistants() {
+        return assistants;
+    }
+
+    public List<Assistant> getWaitingList() {
+        return waitingList;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static class Coach {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    public static class Branch {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    /**
+     * The kind of class: whether a place (ref) must be picked and the studio map that shows them.
+     */
+    public static class Category {
+        private int id;
+        @SerializedName("require_ref")
+        private boolean requireRef;
+        @SerializedName("image_url")
+        private String imageUrl;
+
+        public int getId() {
+            return id;
+        }
+
+        public boolean isRequireRef() {
+            return requireRef;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+    }
+}

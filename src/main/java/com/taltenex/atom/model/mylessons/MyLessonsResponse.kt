@@ -1,3 +1,0 @@
-package com.taltenex.atom.model.mylessons
-
-class MyLessonsResponse

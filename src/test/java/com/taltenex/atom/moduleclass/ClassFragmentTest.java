@@ -1,0 +1,348 @@
+package com.taltenex.atom.moduleclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.taltenex.atom.AppTest;
+import com.taltenex.atom.R;
+import com.taltenex.atom.feedback.FeedbackActivity;
+import com.taltenex.atom.home.HomeActivity;
+import com.taltenex.atom.model.classe.Classe;
+import com.taltenex.atom.moduleclass.detailsclass.DetailsClassFragment;
+import com.taltenex.atom.moduleclass.detailsclass.VimeoActivity;
+import com.taltenex.atom.modulesppining.SppiningActivityV2;
+import com.taltenex.atom.util.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassFragmentTest extends AppTest {
+    private HomeActivity home;
+    private ClassFragment classes;
+
+    /** Signs the member in and shows the Classes section in Home as the menu does. */
+    private void open(int member, boolean online) {
+        Settings.setCurrentToken(server.state().issueToken(server.state().member(member)));
+        Settings.isOnline(online);
+        home = launch(HomeActivity.class);
+        classes = new ClassFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, classes, "frag_class").commit();
+        await(() -> classes.getView() != null && ((TabLayout) view(R.id.tabLayout)).getTabCount() == 3);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(int id) {
+        return (T) home.findViewById(id);
+    }
+
+    private void tab(int position) {
+        ((TabLayout) view(R.id.tabLayout)).getTabAt(position).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row as the list shows it. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private void book(int member, int fitnessClass, String status) {
+        server.state().insert("class_bookings", JsonParser.parseString("{\"fitness_class_id\": " + fitnessClass
+                + ", \"member_id\": " + member + ", \"ref\": null, \"status\": \"" + status + "\"}").getAsJsonObject());
+    }
+
+    private static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Object reflect(Object target, String field) {
+        try {
+            Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A pull on the list, as the swipe gesture ends. */
+    private static void pull(View list) {
+        View swipe = list;
+        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) reflect(swipe, "mListener")).onRefresh();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean marked(MaterialCalendarView calendar, CalendarDay day) {
+        return ((List<DayViewDecorator>) reflect(calendar, "dayViewDecorators")).stream().anyMatch(d -> d.shouldDecorate(day));
+    }
+
+    private static CalendarDay day(int fromToday) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, fromToday);
+        return CalendarDay.from(date);
+    }
+
+    /** Taps the studio item until the studios have come (before that it opens nothing). */
+    private StudioDialog studios() {
+        await(() -> {
+            home.appbar.getMenu().performIdentifierAction(R.id.optMultiStudio, 0);
+            return ShadowDialog.getLatestDialog() instanceof StudioDialog;
+        });
+        return (StudioDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void opensWithTheAccountTheTabsAndTheStudios() {
+        open(1, false);
+        TabLayout tabs = view(R.id.tabLayout);
+        assertEquals("My classes", tabs.getTabAt(1).getText().toString());
+        assertEquals(1, Settings.getUserSession().getId());
+        assertTrue(home.appbar.getMenu().findItem(R.id.optMultiStudio).isVisible());
+        Spinner spinner = studios().findViewById(R.id.spMembresy);
+        assertEquals(3, spinner.getCount());
+        assertEquals("Norte", spinner.getItemAtPosition(2).toString());
+    }
+
+    @Test
+    public void listsTheDayAnotherDayAndRefreshesWithMyDaysMarked() throws Exception {
+        book(1, 1, "reserved");
+        open(1, false);
+        RecyclerView list = view(R.id.rvLessons);
+        await(() -> texts(list, R.id.textViewName).equals(Arrays.asList("Spinning", "Yoga", "Live HIIT")));
+        MaterialCalendarView calendar = view(R.id.calendarView);
+        await(() -> marked(calendar, day(0)));
+        assertFalse(marked(calendar, day(-1)));
+
+        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+        click.setAccessible(true);
+        click.invoke(calendar, day(-1), true);
+        await(() -> texts(list, R.id.textViewName).equals(Arrays.asList("Box")));
+
+        server.state().insert("fitness_classes", JsonParser.parseString("{\"title\": \"Stretch\", \"day\": -1, "
+                + "\"start\": \"20:00\", \"end\": \"20:30\", \"capacity\": 5, \"branch_id\": 2, \"category_id\": 1, "
+                + "\"coach\": \"Sofia Ruiz\", \"class_type\": \"presential\", \"description\": \"\"}").getAsJsonObject());
+        pull(list);
+        await(() -> texts(list, R.id.textViewName).equals(Arrays.asList("Box", "Stretch")));
+    }
+
+    @Test
+    public void onlineModeListsOnlyOnlineClasses() {
+        open(1, true);
+        RecyclerView list = view(R.id.rvLessons);
+        await(() -> texts(list, R.id.textViewName).equals(Arrays.asList("Live HIIT")));
+    }
+
+    @Test
+    public void studioFilterListsOneStudioAndCancelClearsIt() {
+        open(1, false);
+        RecyclerView list = view(R.id.rvLessons);
+        await(() -> texts(list, R.id.textViewName).size() == 3);
+
+        StudioDialog dialog = studios();
+        dialog.findViewById(R.id.accept).performClick();
+        assertTrue(dialog.isShowing());
+        ((Spinner) dialog.findViewById(R.id.spMembresy)).setSelection(2);
+        dialog.findViewById(R.id.accept).performClick();
+        assertFalse(dialog.isShowing());
+        await(() -> texts(list, R.id.textViewName).equals(Arrays.asList("Yoga")));
+
+        studios().findViewById(R.id.cancel).performClick();
+        await(() -> texts(list, R.id.textViewName).size() == 3);
+    }
+
+    @Test
+    public void booksAClassThenJoinsTheWaitingListOfAFullOne() {
+        open(1, false);
+        RecyclerView list = view(R.id.rvLessons);
+        await(() -> texts(list, R.id.textViewName).size() == 3);
+
+        row(list, 2).findViewById(R.id.buttonAction).performClick();
+        await(() -> toast(home.getString(R.string.msg_succes_add_sppining)));
+        await(() -> texts(list, R.id.buttonAction).get(2).equals("Reserved"));
+        assertEquals("Waiting list", texts(list, R.id.buttonAction).get(1));
+
+        row(list, 1).findViewById(R.id.buttonAction).performClick();
+        await(() -> toast(home.getString(R.string.msg_waiting_add)));
+        await(() -> texts(list, R.id.buttonAction).get(1).equals("In waiting list"));
+        assertEquals("1", server.state().find("class_waiting_list", "fitness_class_id", "2").get("member_id").getAsString());
+
+        row(list, 0).performClick();
+        Intent seats = awaitStarted(home);
+        assertEquals(SppiningActivityV2.class.getName(), seats.getComponent().getClassName());
+        assertEquals("Spinning", seats.<Classe>getParcelableExtra("data").getTitle());
+        assertEquals(1, seats.getIntExtra("idUser", 0));
+    }
+
+    @Test
+    public void aClassThatFilledUpMeanwhileShowsTheServersMessage() {
+        open(1, false);
+        RecyclerView list = view(R.id.rvLessons);
+        await(() -> texts(list, R.id.textViewName).size() == 3);
+        server.state().find("fitness_classes", "id", "1").addProperty("capacity", 0);
+
+        row(list, 0).findViewById(R.id.buttonAction).performClick();
+        await(() -> {
+            TextView snack = home.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            return snack != null && "The class is full".equals(snack.getText().toString());
+        });
+        assertTrue(server.state().objects("class_bookings").stream()
+                .noneMatch(b -> b.get("fitness_class_id").getAsInt() == 1));
+    }
+
+    @Test
+    public void myClassesCancelsABookingAndDeletesAnInvitation() {
+        book(1, 1, "reserved");
+        open(1, false);
+        RecyclerView day = view(R.id.rvLessons);
+        tab(1);
+        RecyclerView mine = view(R.id.rvMyClass);
+        await(() -> texts(mine, R.id.textViewName).equals(Arrays.asList("Spinning")));
+
+        row(mine, 0).findViewById(R.id.buttonAction).performClick();
+        await(() -> toast(home.getString(R.string.msg_success_class_cancel)));
+        await(() -> mine.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, view(R.id.lblEmpty).getVisibility());
+        await(() -> texts(day, R.id.buttonAction).get(0).equals("Reserve"));
+
+        ((View) view(R.id.radioButtonInvitations)).performClick();
+        await(() -> texts(mine, R.id.textViewNameInvitate).equals(Arrays.asList("Bruno Diaz")));
+        assertEquals("Yoga", texts(mine, R.id.textViewClassName).get(0));
+        row(mine, 0).findViewById(R.id.buttonCancel).performClick();
+        await(() -> toast("The invitation was deleted"));
+        await(() -> mine.getAdapter().getItemCount() == 0);
+        await(() -> texts(day, R.id.buttonAction).get(1).equals("Reserve"));
+    }
+
+    @Test
+    public void historyShowsEachOutcomeAndOpensFeedbackAndDetails() {
+        server.state().insert("fitness_classes", JsonParser.parseString("{\"title\": \"Barre\", \"day\": -3, "
+                + "\"start\": \"10:00\", \"end\": \"11:00\", \"capacity\": 5, \"branch_id\": 1, \"category_id\": 1, "
+                + "\"coach\": \"Sofia Ruiz\", \"class_type\": \"ondemand\", \"description\": \"\"}").getAsJsonObject());
+        book(1, 6, "canceled");
+        open(1, false);
+        tab(2);
+        RecyclerView history = view(R.id.history_recycler);
+        await(() -> texts(history, R.id.textViewName).equals(Arrays.asList("Box", "Pilates", "Barre")));
+        assertEquals(Arrays.asList("Attended", "Missed", "Canceled"), texts(history, R.id.textViewStatus));
+        assertEquals(View.VISIBLE, row(history, 0).findViewById(R.id.linearFeedback).getVisibility());
+        assertEquals(View.INVISIBLE, row(history, 1).findViewById(R.id.linearFeedback).getVisibility());
+
+        row(history, 2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ClassFragment);
+
+        row(history, 0).findViewById(R.id.linearFeedback).performClick();
+        Intent feedback = awaitStarted(home);
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("5", feedback.getStringExtra("resourceId"));
+        assertEquals("class", feedback.getStringExtra("type"));
+
+        book(1, 5, "canceled");
+        pull(history);
+        await(() -> texts(history, R.id.textViewName).size() == 4);
+
+        row(history, 2).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DetailsClassFragment);
+    }
+
+    @Test
+    public void historyOnlineKeepsOnlineClassesAndAnEmptyOneSaysSo() {
+        open(1, true);
+        tab(2);
+        RecyclerView history = view(R.id.history_recycler);
+        await(() -> texts(history, R.id.textViewName).equals(Arrays.asList("Pilates")));
+
+        open(2, false);
+        tab(2);
+        await(() -> ((View) view(R.id.lbl_empty)).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void detailsOfAnOnDemandClassShowItsVideoAndPassword() {
+        open(1, false);
+        tab(2);
+        RecyclerView history = view(R.id.history_recycler);
+        await(() -> texts(history, R.id.textViewName).size() == 2);
+        row(history, 1).performClick();
+        TextView title = view(R.id.appbarTitle);
+        await(() -> "Pilates".equals(title.getText().toString()));
+        assertEquals("09:00-09:50", ((TextView) view(R.id.textViewTime)).getText().toString());
+        assertEquals("Password: zen123", ((TextView) view(R.id.textViewPassword)).getText().toString());
+
+        ((View) view(R.id.fullScreen)).performClick();
+        Intent video = awaitStarted(home);
+        assertEquals(VimeoActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("video").contains("https://player.vimeo.com/video/76979871"));
+    }
+
+    private FeedbackActivity feedback() {
+        Settings.setCurrentToken(server.state().issueToken(server.state().member(1)));
+        FeedbackActivity activity = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                FeedbackActivity.class).putExtra("isPr", true).putExtra("type", "class").putExtra("resourceId", "5"));
+        android.widget.LinearLayout questions = activity.findViewById(R.id.linearQuestions);
+        await(() -> questions.getChildCount() == 4);
+        return activity;
+    }
+
+    @Test
+    public void feedbackRatesEachQuestionAndSendsThem() {
+        FeedbackActivity activity = feedback();
+        android.widget.LinearLayout questions = activity.findViewById(R.id.linearQuestions);
+        assertEquals("How was the coach?", ((TextView) questions.getChildAt(0)).getText().toString());
+        ((android.widget.RatingBar) questions.getChildAt(1)).setRating(4);
+        ((android.widget.RatingBar) questions.getChildAt(3)).setRating(5);
+        activity.findViewById(R.id.buttonSend).performClick();
+        await(() -> toast("Thanks for your feedback"));
+        assertTrue(activity.isFinishing());
+        JsonObject saved = server.state().objects("feedback_answers").get(0);
+        assertEquals("5", saved.get("resource_id").getAsString());
+        assertEquals("[{\"question_id\":1,\"value\":4},{\"question_id\":2,\"value\":5}]", saved.get("answers").toString());
+    }
+
+    @Test
+    public void feedbackWithAQuestionLeftUnratedIsRefused() {
+        FeedbackActivity activity = feedback();
+        activity.findViewById(R.id.buttonSend).performClick();
+        await(() -> toast("Each answer rates a question of this type from 1 to 5."));
+        assertFalse(activity.isFinishing());
+        assertTrue(server.state().objects("feedback_answers").isEmpty());
+    }
+}
