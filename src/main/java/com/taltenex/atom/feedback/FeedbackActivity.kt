@@ -1,6 +1,7 @@
 package com.taltenex.atom.feedback
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
@@ -29,7 +30,7 @@ class FeedbackActivity : AppCompatActivity() {
         setContentView(R.layout.activity_feedback)
         val type = intent.getStringExtra("type")!!
         val resourceId = intent.getStringExtra("resourceId")!!
-        findViewById<TextView>(R.id.buttonSend).setOnClickListener { send(type, resourceId) }
+        findViewById<View>(R.id.buttonSend).setOnClickListener { send(type, resourceId) }
         CreateToken {
             BaseClient().provideApiService().getQuestions(type).enqueue(ApiCallback(::showMessage) { showQuestions(it) })
         }.refresh()

@@ -1,7 +1,6 @@
 package com.taltenex.atom.moduleclass.myclasss
 
 import com.taltenex.atom.CreateToken
-import com.taltenex.atom.model.mylessons.InviteResponse
 import com.taltenex.atom.network.ApiCallback
 import com.taltenex.atom.network.BaseClient
 import com.taltenex.atom.network.message
@@ -12,7 +11,7 @@ class MyClassModel(private val presenter: MyClassContract.Presenter) : MyClassCo
 
     override fun requestData() = CreateToken {
         BaseClient().provideApiService().fetchMyLessons().enqueue(ApiCallback(presenter::showMessage) {
-            presenter.deliveryData(it?.getmFitnessClasses() ?: listOf(), it?.spaces ?: "", it?.type ?: "")
+            presenter.deliveryData(it!!.getmFitnessClasses(), it.spaces, it.type)
         })
     }.refresh()
 
@@ -28,7 +27,7 @@ class MyClassModel(private val presenter: MyClassContract.Presenter) : MyClassCo
 
     override fun requestInvitations() = CreateToken {
         BaseClient().provideApiService().invitations().enqueue(ApiCallback(presenter::showMessage) {
-            presenter.successInvitations(it ?: InviteResponse())
+            presenter.successInvitations(it!!)
         })
     }.refresh()
 
