@@ -70,6 +70,7 @@ public final class BackendServer {
         AppEndpoints app = new AppEndpoints(state);
         CognitoEndpoints cognito = new CognitoEndpoints(state);
         PaymentsEndpoints pay = new PaymentsEndpoints(state);
+        ClassEndpoints classes = new ClassEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
@@ -81,6 +82,18 @@ public final class BackendServer {
                 .auth("POST", "conekta/create-checkout", pay::conektaCheckout)
                 .auth("POST", "memberships/process-payment", pay::payMembership)
                 .auth("POST", "products/process-payment", pay::payProduct)
+                .auth("GET", "branches", classes::branches)
+                .auth("GET", "classes/list", classes::classList)
+                .auth("POST", "classes/assistance", classes::book)
+                .auth("DELETE", "classes/assistance", classes::cancel)
+                .auth("POST", "fitness-waiting-list", classes::joinWaitingList)
+                .auth("GET", "classes", classes::myClasses)
+                .auth("GET", "classes/my-classes/{id}", classes::classDetails)
+                .auth("GET", "fitness-classes/history", classes::history)
+                .auth("GET", "fitness-classes/invitations", classes::invitations)
+                .auth("DELETE", "fitness-classes/reservations/{id}", classes::deleteReservation)
+                .auth("GET", "feedback/questions/list", classes::questions)
+                .auth("POST", "feedback/questions/store", classes::storeFeedback)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)
