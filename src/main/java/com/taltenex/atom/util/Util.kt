@@ -349,5 +349,3 @@ fun defaultSchema() {
     // Runs on every call, so the schema is always set, even for an unlisted ID.
     Settings.setSchema(schema)
 }
-
-fun showSnackMessage(view: View, msg: String) = view.showSnackMessage(msg)
