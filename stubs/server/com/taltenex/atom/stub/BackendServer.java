@@ -70,6 +70,7 @@ public final class BackendServer {
         AppEndpoints app = new AppEndpoints(state);
         CognitoEndpoints cognito = new CognitoEndpoints(state);
         PaymentsEndpoints pay = new PaymentsEndpoints(state);
+        AccountEndpoints account = new AccountEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
@@ -81,6 +82,9 @@ public final class BackendServer {
                 .auth("POST", "conekta/create-checkout", pay::conektaCheckout)
                 .auth("POST", "memberships/process-payment", pay::payMembership)
                 .auth("POST", "products/process-payment", pay::payProduct)
+                .auth("PUT", "member/profile", account::updateProfile).auth("GET", "payments/history", account::history)
+                .auth("GET", "payments/pending/list", account::pending).auth("POST", "payments", account::pay)
+                .auth("PATCH", "members/current-schema", account::changeSchema)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)

@@ -111,6 +111,12 @@ public final class State {
         return token;
     }
 
+    /** Makes the tokens issued to one member stand for another (the same person elsewhere). */
+    public synchronized void moveTokens(JsonObject from, JsonObject to) {
+        tokens.replaceAll((token, id) -> id == id(from) ? id(to) : id);
+        refreshTokens.replaceAll((token, id) -> id == id(from) ? id(to) : id);
+    }
+
     /** The member a token was issued to; null for a missing or unknown token. */
     public synchronized JsonObject memberForToken(String token) {
         Integer id = token == null ? null : tokens.get(token.trim());

@@ -110,12 +110,12 @@ class PaymentActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptListene
 
     // Runs after the showPay check, so for this build INVISIBLE replaces GONE and keeps the
     // button's layout space.
-    if(BuildConfig.view == "com.taltenex.atom.extremefit") buttonPayment.visibility = View.INVISIBLE
+    if(BuildConfig.APPLICATION_ID == "com.taltenex.atom.extremefit") buttonPayment.visibility = View.INVISIBLE
 
-    if (BuildConfig.view == "com.taltenex.atom.rebellion" ||
-      BuildConfig.view == "com.taltenex.atom.rider" ||
-      BuildConfig.view == "com.taltenex.atom.sevencycle" ||
-      BuildConfig.view == "com.taltenex.atom.moov") {
+    if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.rebellion" ||
+      BuildConfig.APPLICATION_ID == "com.taltenex.atom.rider" ||
+      BuildConfig.APPLICATION_ID == "com.taltenex.atom.sevencycle" ||
+      BuildConfig.APPLICATION_ID == "com.taltenex.atom.moov") {
       buttonPayment.setTextColor(Color.WHITE)
       buttonRequestPayment.setTextColor(Color.WHITE)
     }

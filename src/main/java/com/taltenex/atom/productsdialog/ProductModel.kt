@@ -50,10 +50,10 @@ class ProductModel(private val presenter: BasePresenter) {
 
     fun conekta(pay: WebPay, done: (ConectaResponse) -> Unit) = send({ it.conekta(json(pay)) }, done)
 
-    private fun json(body: Any): RequestBody =
+    fun json(body: Any): RequestBody =
         Gson().toJson(body).toRequestBody("application/json; charset=utf-8".toMediaType())
 
-    private fun <T> send(
+    fun <T> send(
         request: (NetworkService) -> Call<T>, done: (T) -> Unit,
         failed: (String) -> Unit = presenter::showMessage
     ) {

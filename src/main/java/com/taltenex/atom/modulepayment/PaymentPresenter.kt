@@ -1,0 +1,32 @@
+package com.taltenex.atom.modulepayment
+
+import com.taltenex.atom.util.BasePresenter
+
+/**
+ * Charges the card token for one charge (its id and payment type); the progress shows meanwhile.
+ */
+class PaymentPresenter(private val view: PaymentContract.View) : BasePresenter {
+
+    private val model = PaymentModel(this)
+
+    fun generatePayment(id: String, type: String?, token: String) {
+        view.showProgress()
+        model.savePayment(mapOf("id" to id, "payment_type" to type, "token" to token), {
+            view.hideProgress()
+            view.showSuccesPayment()
+        }, {
+            view.hideProgress()
+            view.showErrorPayment(it)
+        })
+    }
+
+    override fun showMessage(message: String) {
+        view.hideProgress()
+        view.showMessage(message)
+    }
+
+    override fun onInvalidSession() {
+        view.hideProgress()
+        view.showInvalidSession()
+    }
+}
