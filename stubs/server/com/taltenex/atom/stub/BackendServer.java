@@ -71,6 +71,7 @@ public final class BackendServer {
         CognitoEndpoints cognito = new CognitoEndpoints(state);
         PaymentsEndpoints pay = new PaymentsEndpoints(state);
         ClassEndpoints classes = new ClassEndpoints(state);
+        AccountEndpoints account = new AccountEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
@@ -94,6 +95,9 @@ public final class BackendServer {
                 .auth("DELETE", "fitness-classes/reservations/{id}", classes::deleteReservation)
                 .auth("GET", "feedback/questions/list", classes::questions)
                 .auth("POST", "feedback/questions/store", classes::storeFeedback)
+                .auth("PUT", "member/profile", account::updateProfile).auth("GET", "payments/history", account::history)
+                .auth("GET", "payments/pending/list", account::pending).auth("POST", "payments", account::pay)
+                .auth("PATCH", "members/current-schema", account::changeSchema)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)
