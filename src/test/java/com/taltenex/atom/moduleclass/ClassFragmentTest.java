@@ -68,7 +68,7 @@ public class ClassFragmentTest extends AppTest {
     }
 
     /** The row as the list shows it. */
-    private static View row(RecyclerView list, int position) {
+    private static View shownRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -78,7 +78,7 @@ public class ClassFragmentTest extends AppTest {
     private static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+            texts.add(((TextView) shownRow(list, i).findViewById(id)).getText().toString());
         }
         return texts;
     }
@@ -194,17 +194,17 @@ public class ClassFragmentTest extends AppTest {
         RecyclerView list = view(R.id.rvLessons);
         await(() -> texts(list, R.id.textViewName).size() == 3);
 
-        row(list, 2).findViewById(R.id.buttonAction).performClick();
+        shownRow(list, 2).findViewById(R.id.buttonAction).performClick();
         await(() -> toast(home.getString(R.string.msg_succes_add_sppining)));
         await(() -> texts(list, R.id.buttonAction).get(2).equals("Reserved"));
         assertEquals("Waiting list", texts(list, R.id.buttonAction).get(1));
 
-        row(list, 1).findViewById(R.id.buttonAction).performClick();
+        shownRow(list, 1).findViewById(R.id.buttonAction).performClick();
         await(() -> toast(home.getString(R.string.msg_waiting_add)));
         await(() -> texts(list, R.id.buttonAction).get(1).equals("In waiting list"));
         assertEquals("1", server.state().find("class_waiting_list", "fitness_class_id", "2").get("member_id").getAsString());
 
-        row(list, 0).performClick();
+        shownRow(list, 0).performClick();
         Intent seats = awaitStarted(home);
         assertEquals(SppiningActivityV2.class.getName(), seats.getComponent().getClassName());
         assertEquals("Spinning", seats.<Classe>getParcelableExtra("data").getTitle());
@@ -218,7 +218,7 @@ public class ClassFragmentTest extends AppTest {
         await(() -> texts(list, R.id.textViewName).size() == 3);
         server.state().find("fitness_classes", "id", "1").addProperty("capacity", 0);
 
-        row(list, 0).findViewById(R.id.buttonAction).performClick();
+        shownRow(list, 0).findViewById(R.id.buttonAction).performClick();
         await(() -> {
             TextView snack = home.getWindow().getDecorView().findViewById(R.id.snackbar_text);
             return snack != null && "The class is full".equals(snack.getText().toString());
@@ -236,7 +236,7 @@ public class ClassFragmentTest extends AppTest {
         RecyclerView mine = view(R.id.rvMyClass);
         await(() -> texts(mine, R.id.textViewName).equals(Arrays.asList("Spinning")));
 
-        row(mine, 0).findViewById(R.id.buttonAction).performClick();
+        shownRow(mine, 0).findViewById(R.id.buttonAction).performClick();
         await(() -> toast(home.getString(R.string.msg_success_class_cancel)));
         await(() -> mine.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, view(R.id.lblEmpty).getVisibility());
@@ -245,7 +245,7 @@ public class ClassFragmentTest extends AppTest {
         ((View) view(R.id.radioButtonInvitations)).performClick();
         await(() -> texts(mine, R.id.textViewNameInvitate).equals(Arrays.asList("Bruno Diaz")));
         assertEquals("Yoga", texts(mine, R.id.textViewClassName).get(0));
-        row(mine, 0).findViewById(R.id.buttonCancel).performClick();
+        shownRow(mine, 0).findViewById(R.id.buttonCancel).performClick();
         await(() -> toast("The invitation was deleted"));
         await(() -> mine.getAdapter().getItemCount() == 0);
         await(() -> texts(day, R.id.buttonAction).get(1).equals("Reserve"));
@@ -262,14 +262,14 @@ public class ClassFragmentTest extends AppTest {
         RecyclerView history = view(R.id.history_recycler);
         await(() -> texts(history, R.id.textViewName).equals(Arrays.asList("Box", "Pilates", "Barre")));
         assertEquals(Arrays.asList("Attended", "Missed", "Canceled"), texts(history, R.id.textViewStatus));
-        assertEquals(View.VISIBLE, row(history, 0).findViewById(R.id.linearFeedback).getVisibility());
-        assertEquals(View.INVISIBLE, row(history, 1).findViewById(R.id.linearFeedback).getVisibility());
+        assertEquals(View.VISIBLE, shownRow(history, 0).findViewById(R.id.linearFeedback).getVisibility());
+        assertEquals(View.INVISIBLE, shownRow(history, 1).findViewById(R.id.linearFeedback).getVisibility());
 
-        row(history, 2).performClick();
+        shownRow(history, 2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ClassFragment);
 
-        row(history, 0).findViewById(R.id.linearFeedback).performClick();
+        shownRow(history, 0).findViewById(R.id.linearFeedback).performClick();
         Intent feedback = awaitStarted(home);
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("5", feedback.getStringExtra("resourceId"));
@@ -279,7 +279,7 @@ public class ClassFragmentTest extends AppTest {
         pull(history);
         await(() -> texts(history, R.id.textViewName).size() == 4);
 
-        row(history, 2).performClick();
+        shownRow(history, 2).performClick();
         await(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DetailsClassFragment);
     }
 
@@ -301,7 +301,7 @@ public class ClassFragmentTest extends AppTest {
         tab(2);
         RecyclerView history = view(R.id.history_recycler);
         await(() -> texts(history, R.id.textViewName).size() == 2);
-        row(history, 1).performClick();
+        shownRow(history, 1).performClick();
         TextView title = view(R.id.appbarTitle);
         await(() -> "Pilates".equals(title.getText().toString()));
         assertEquals("09:00-09:50", ((TextView) view(R.id.textViewTime)).getText().toString());
