@@ -69,12 +69,16 @@ public final class BackendServer {
     private void routes() {
         AppEndpoints app = new AppEndpoints(state);
         CognitoEndpoints cognito = new CognitoEndpoints(state);
+        NewsEndpoints news = new NewsEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
                 .open("GET", "landing/company/{permalink}", app::landingCompany)
                 .open("POST", "landing/register-prospects", app::registerProspect)
                 .auth("GET", "members/account", app::account)
+                .auth("GET", "news", news::news)
+                .auth("GET", "members/notifications", news::notifications)
+                .auth("POST", "members/notifications", news::seen)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)

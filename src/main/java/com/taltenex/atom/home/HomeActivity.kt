@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.taltenex.atom.R
+import com.taltenex.atom.news.NewsFragment
+import com.taltenex.atom.notification.NotificationFragmentV2
 
 /**
  * The screen sign-in lands on: a toolbar with the options menu over the content frame that the
@@ -30,6 +32,14 @@ class HomeActivity : AppCompatActivity() {
         appbarTitle = findViewById(R.id.appbarTitle)
         setSupportActionBar(appbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+        // A tap on a push message (NotificationService) opens the notifications.
+        if (savedInstanceState == null && intent.getStringExtra("notification") != null)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, NotificationFragmentV2().newInstance()).addToBackStack(null).commit()
+    }
+
+    fun toDialogNews() {
+        supportFragmentManager.beginTransaction().replace(R.id.content_frame, NewsFragment()).addToBackStack(null).commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -51,8 +51,8 @@ class NewsAdapter (private val data: List<New>, private val context: Context, va
             itemView.findViewById<TextView>(R.id.textViewBody).text = new.body
 
             if(new.imageUrl != null){
-                // imageUrl is a key appended to a fixed bucket path. When it is null, no image is
-                // loaded for this row.
+                // imageUrl is a key appended to a fixed bucket path. When it is null, the row's
+                // image is cleared so a recycled row shows no earlier picture.
                 val uri = Uri.parse("https://s3.amazonaws.com/example-images/${new.imageUrl}")
 
                 // SVG images need the vector loader
@@ -65,6 +65,9 @@ class NewsAdapter (private val data: List<New>, private val context: Context, va
                         .fitCenter()
                         .into(itemView.findViewById<ImageView>(R.id.imageViewNew))
 
+            } else {
+                Glide.with(context).clear(itemView.findViewById<ImageView>(R.id.imageViewNew))
+                itemView.findViewById<ImageView>(R.id.imageViewNew).setImageDrawable(null)
             }
         }
     }

@@ -51,10 +51,10 @@ class NotificationAdapterV2(private val data: NotificationV2, val callback:(Noti
             val dateFormat2 = SimpleDateFormat("dd-MM-yyyy")
             itemView.findViewById<TextView>(R.id.txtDate).text = dateFormat.format(data.createdAt)
             itemView.findViewById<TextView>(R.id.txtBody).text = data.message
-            // Same first-entry assumption as the click handler. This only hides the indicator and
-            // never shows it.
+            // Same first-entry assumption as the click handler. The indicator shows unless seen.
             if (data.memberNotification[0].status == "seen")
                 itemView.findViewById<ImageView>(R.id.imageViewStatus).visibility = View.INVISIBLE
+            else itemView.findViewById<ImageView>(R.id.imageViewStatus).visibility = View.VISIBLE
         }
 
     }

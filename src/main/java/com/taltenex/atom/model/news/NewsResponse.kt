@@ -1,3 +1,8 @@
 package com.taltenex.atom.model.news
 
-class NewsResponse
+/**
+ * The answer of GET news.
+ */
+data class NewsResponse(
+    var news: List<New> = listOf()
+)

@@ -1,3 +1,8 @@
 package com.taltenex.atom.model.notificationv2
 
-class NotificationV2
+/**
+ * The answer of GET members/notifications.
+ */
+data class NotificationV2(
+    var notifications: List<Notifications> = listOf()
+)
