@@ -72,6 +72,7 @@ public final class BackendServer {
         PaymentsEndpoints pay = new PaymentsEndpoints(state);
         ClassEndpoints classes = new ClassEndpoints(state);
         AccountEndpoints account = new AccountEndpoints(state);
+        NewsEndpoints news = new NewsEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
@@ -98,6 +99,9 @@ public final class BackendServer {
                 .auth("PUT", "member/profile", account::updateProfile).auth("GET", "payments/history", account::history)
                 .auth("GET", "payments/pending/list", account::pending).auth("POST", "payments", account::pay)
                 .auth("PATCH", "members/current-schema", account::changeSchema)
+                .auth("GET", "news", news::news)
+                .auth("GET", "members/notifications", news::notifications)
+                .auth("POST", "members/notifications", news::seen)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)
