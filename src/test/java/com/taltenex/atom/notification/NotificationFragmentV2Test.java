@@ -50,10 +50,6 @@ public class NotificationFragmentV2Test extends AppTest {
         return rows(home).getChildAt(index);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pushTapShowsTheNotificationsWithTheUnreadDot() {
         HomeActivity home = openFromPush();
