@@ -71,6 +71,7 @@ public final class BackendServer {
         CognitoEndpoints cognito = new CognitoEndpoints(state);
         PaymentsEndpoints pay = new PaymentsEndpoints(state);
         ClassEndpoints classes = new ClassEndpoints(state);
+        TrainingEndpoints training = new TrainingEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
@@ -94,6 +95,10 @@ public final class BackendServer {
                 .auth("DELETE", "fitness-classes/reservations/{id}", classes::deleteReservation)
                 .auth("GET", "feedback/questions/list", classes::questions)
                 .auth("POST", "feedback/questions/store", classes::storeFeedback)
+                .auth("GET", "workouts", training::workouts).auth("GET", "members/routines", training::routines)
+                .auth("POST", "wods/result/store", training::storeResult)
+                .auth("GET", "wods/result/record", training::records)
+                .auth("GET", "nutritions/active", training::activePlan)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)

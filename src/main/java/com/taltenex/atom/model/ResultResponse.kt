@@ -1,3 +1,6 @@
 package com.taltenex.atom.model
 
-class ResultResponse
+/**
+ * The answer to a stored WOD result (POST wods/result/store).
+ */
+class ResultResponse(val message: String = "")

@@ -1,3 +1,8 @@
 package com.taltenex.atom.model.routine
 
-class RoutineResponse
+/**
+ * The routines my coach gave me (GET members/routines).
+ */
+class RoutineResponse(val routines: List<Routine> = listOf()) {
+    class Routine(val name: String = "", val description: String = "")
+}
