@@ -73,6 +73,7 @@ public final class BackendServer {
         ClassEndpoints classes = new ClassEndpoints(state);
         AccountEndpoints account = new AccountEndpoints(state);
         NewsEndpoints news = new NewsEndpoints(state);
+        TrainingEndpoints training = new TrainingEndpoints(state);
         router
                 .auth("POST", "devices/store", app::storeDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
@@ -102,6 +103,10 @@ public final class BackendServer {
                 .auth("GET", "news", news::news)
                 .auth("GET", "members/notifications", news::notifications)
                 .auth("POST", "members/notifications", news::seen)
+                .auth("GET", "workouts", training::workouts).auth("GET", "members/routines", training::routines)
+                .auth("POST", "wods/result/store", training::storeResult)
+                .auth("GET", "wods/result/record", training::records)
+                .auth("GET", "nutritions/active", training::activePlan)
                 .open("POST", "cognito/auth", cognito::auth)
                 .open("POST", "cognito/refresh", cognito::refresh)
                 .open("POST", "cognito/change-password", cognito::changePassword)
