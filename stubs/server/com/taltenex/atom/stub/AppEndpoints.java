@@ -46,6 +46,22 @@ final class AppEndpoints {
         return Reply.ok(body);
     }
 
+    /** POST members/checkin {"latitude","longitude"}: records the member's check-in there and now. */
+    Reply checkIn(Request req) {
+        if (req.field("latitude") == null || req.field("longitude") == null) {
+            return Reply.message(422, "The position is required.");
+        }
+        JsonObject checkIn = req.body.deepCopy();
+        checkIn.addProperty("date", java.time.Instant.now().toString());
+        JsonArray checkIns = req.member.getAsJsonArray("checkins");
+        if (checkIns == null) {
+            checkIns = new JsonArray();
+            req.member.add("checkins", checkIns);
+        }
+        checkIns.add(checkIn);
+        return Reply.message(201, "Check-in stored");
+    }
+
     /** GET companies/terms-conditions-policies: the texts of the member's company. */
     Reply termsAndPrivacy(Request req) {
         JsonObject company = state.companyOf(req.member);

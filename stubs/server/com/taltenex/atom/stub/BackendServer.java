@@ -79,7 +79,7 @@ public final class BackendServer {
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
                 .open("GET", "landing/company/{permalink}", app::landingCompany)
                 .open("POST", "landing/register-prospects", app::registerProspect)
-                .auth("GET", "members/account", app::account)
+                .auth("GET", "members/account", app::account).auth("POST", "members/checkin", app::checkIn)
                 .auth("GET", "memberships", pay::memberships).auth("GET", "products", pay::products)
                 .auth("POST", "stripe/create", pay::stripeCreate).auth("POST", "webpay/create", pay::webPayCreate)
                 .auth("POST", "conekta/create-checkout", pay::conektaCheckout)

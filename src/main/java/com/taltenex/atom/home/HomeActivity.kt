@@ -1,14 +1,20 @@
 package com.taltenex.atom.home
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.taltenex.atom.R
+import com.taltenex.atom.band.AddBandActivity
+import com.taltenex.atom.menu.MenuFragment
 import com.taltenex.atom.model.account.Account
 import com.taltenex.atom.model.productmembership.Memberships
 import com.taltenex.atom.model.productsitem.ProductItem
@@ -18,6 +24,9 @@ import com.taltenex.atom.productsdialog.paymentstore.ProductDialogBoxPro
 import com.taltenex.atom.productsdialog.paymentstore.ProductDialogCatalogStore
 import com.taltenex.atom.news.NewsFragment
 import com.taltenex.atom.notification.NotificationFragmentV2
+import com.taltenex.atom.util.Settings
+
+import org.json.JSONObject
 
 /**
  * The screen sign-in lands on: a toolbar with the options menu over the content frame that the
@@ -27,6 +36,10 @@ class HomeActivity : AppCompatActivity() {
 
     interface ListenFromActivity {
         fun doUpdateLogo()
+    }
+
+    companion object {
+        private const val LOCATION_REQUEST = 1
     }
 
     lateinit var appbar: Toolbar
@@ -40,10 +53,42 @@ class HomeActivity : AppCompatActivity() {
         appbarTitle = findViewById(R.id.appbarTitle)
         setSupportActionBar(appbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        // A tap on a push message (NotificationService) opens the notifications.
-        if (savedInstanceState == null && intent.getStringExtra("notification") != null)
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.content_frame, NotificationFragmentV2().newInstance()).addToBackStack(null).commit()
+        if (savedInstanceState == null) {
+            // The menu is the screen every section goes back to.
+            supportFragmentManager.beginTransaction().replace(R.id.content_frame, MenuFragment().newInstance()).commit()
+            // A tap on a push message (NotificationService) opens the notifications.
+            if (intent.getStringExtra("notification") != null)
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.content_frame, NotificationFragmentV2().newInstance()).addToBackStack(null).commit()
+        }
+        storeLastPosition()
+    }
+
+    /**
+     * Keeps the device's last known position for the check-in (Settings.getLastPosition()).
+     */
+    private fun storeLastPosition() {
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_REQUEST)
+            return
+        }
+        val manager = getSystemService(LOCATION_SERVICE) as LocationManager
+        manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let {
+            Settings.setLastPosition(JSONObject().put("latitude", it.latitude).put("longitude", it.longitude))
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == LOCATION_REQUEST && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) storeLastPosition()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.optAddBand) {
+            startActivity(Intent(this, AddBandActivity::class.java))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     fun toDialogNews() {

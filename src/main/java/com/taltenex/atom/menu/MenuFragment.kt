@@ -381,7 +381,7 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
             if (url1 != "") {
                 try {
                     val image = requireView().findViewById<ImageView>(R.id.imageViewLogo)
-                    load(image, url1)
+                    image.load(url1)
                 } catch (e: Exception) {
                 }
             }

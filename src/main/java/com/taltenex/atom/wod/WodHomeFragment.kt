@@ -35,6 +35,8 @@ class WodHomeFragment : Fragment() {
         CreateToken {
             val api = BaseClient().provideApiService()
             api.fethWorkouts().enqueue(ApiCallback(::showMessage) { response ->
+                // The member may have left the screen before the answer came.
+                if (!isAdded) return@ApiCallback
                 val workouts = response!!.workouts
                 list(R.id.lvWorkouts, workouts.map { getString(R.string.wod_row, it.date, it.name) }) {
                     requireActivity().supportFragmentManager
@@ -45,6 +47,7 @@ class WodHomeFragment : Fragment() {
                 }
             })
             api.getRoutines().enqueue(ApiCallback(::showMessage) { response ->
+                if (!isAdded) return@ApiCallback
                 val routines = response!!.routines
                 list(R.id.lvRoutines, routines.map { it.name }) {
                     AlertDialog.Builder(requireContext())

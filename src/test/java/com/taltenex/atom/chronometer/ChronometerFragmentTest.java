@@ -32,10 +32,6 @@ public class ChronometerFragmentTest extends AppTest {
         timer.findViewById(id).performClick();
     }
 
-    private static String text(Activity timer, int id) {
-        return ((TextView) timer.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachButtonOpensItsTimer() {
         HomeActivity home = launch(HomeActivity.class);

@@ -66,10 +66,6 @@ public class TrainingTest extends AppTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static Calendar day(int fromToday) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, fromToday);
@@ -95,13 +91,6 @@ public class TrainingTest extends AppTest {
     private AlertDialog addResult() {
         home.appbar.getMenu().performIdentifierAction(R.id.optAddWod, 0);
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void click(ListView list, int position) {
@@ -144,7 +133,7 @@ public class TrainingTest extends AppTest {
         show(PrFragment.Companion.newInstance(), "frag_pr");
         RecyclerView list = view(R.id.rvRecords);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        View mine = row(list, 0);
+        View mine = shownRow(list, 0);
         assertEquals("Thruster ladder", text(mine, R.id.txtName));
         assertEquals(date(0), text(mine, R.id.txtDate));
         assertEquals("Time 05:30", text(mine, R.id.txtTime));
@@ -152,7 +141,7 @@ public class TrainingTest extends AppTest {
         assertTrue(((CheckBox) mine.findViewById(R.id.chkRx)).isChecked());
         assertFalse(((CheckBox) mine.findViewById(R.id.chkPr)).isChecked());
         assertEquals("Unbroken", text(mine, R.id.txtComments));
-        View seeded = row(list, 1);
+        View seeded = shownRow(list, 1);
         assertEquals("Twenty minutes", text(seeded, R.id.txtName));
         assertEquals("Rounds 7", text(seeded, R.id.txtRounds));
         assertEquals(View.GONE, seeded.findViewById(R.id.linearComment).getVisibility());
