@@ -87,6 +87,7 @@ public final class BackendServer {
                 .auth("POST", "classes/assistance", classes::book)
                 .auth("DELETE", "classes/assistance", classes::cancel)
                 .auth("POST", "fitness-waiting-list", classes::joinWaitingList)
+                .auth("GET", "classes/detail", classes::schedule).auth("POST", "members/friends", classes::addFriend)
                 .auth("GET", "classes", classes::myClasses)
                 .auth("GET", "classes/my-classes/{id}", classes::classDetails)
                 .auth("GET", "fitness-classes/history", classes::history)

@@ -1,10 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer): the Classes section. Seed lists:
  * "fitness_classes" (a class's date is "day", days from today, with "start"/"end" times),
- * "class_categories", "class_bookings" (status "reserved", "confirmed" = attended, or "canceled";
- * "invited_by" marks a place booked for a friend), "class_waiting_list", "feedback_questions"
- * and "feedback_answers". A booking takes a place and a cancel gives it back; classes before
- * today make up the history.
+ * "class_categories" (the schedule gives a class's category by name: "Spinning" opens the seat
+ * grid), "class_bookings" (status "reserved", "confirmed" = attended, or "canceled"; "invited_by"
+ * marks a place booked for a friend), "class_waiting_list", "feedback_questions" and
+ * "feedback_answers". A booking takes a place and a cancel gives it back; classes before today
+ * make up the history. An invited friend becomes a member of the inviting member's studio.
  */
 package com.taltenex.atom.stub;
 
@@ -189,6 +190,60 @@ final class ClassEndpoints {
         return Reply.ok(body);
     }
 
+    /**
+     * GET classes/detail?title=: every date of the classes with that title, by start time, with
+     * the category's name and the seats taken.
+     */
+    Reply schedule(Request req) {
+        JsonArray classes = new JsonArray();
+        for (JsonObject c : sorted(state.objects("fitness_classes"))) {
+            if (String.valueOf(req.query("title")).equalsIgnoreCase(State.text(c, "title"))) {
+                JsonObject date = classe(c);
+                date.remove("fitness_classes_category");
+                date.remove("waiting_list");
+                date.add("category", state.find("class_categories", "id", State.text(c, "category_id")).get("name"));
+                for (JsonElement a : date.getAsJsonArray("assistants")) {
+                    JsonObject assistant = a.getAsJsonObject();
+                    assistant.add("ref", assistant.remove("member_fitness_class").getAsJsonObject().get("ref"));
+                    assistant.add("avatar_uri", assistant.remove("avatar_file_name"));
+                }
+                classes.add(date);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("classes", classes);
+        return Reply.ok(body);
+    }
+
+    /**
+     * POST members/friends {"name", "email"}: the member a friend is invited as, in the inviting
+     * member's studio; an e-mail already there keeps its member.
+     */
+    Reply addFriend(Request req) {
+        String name = req.field("name");
+        String email = req.field("email");
+        if (name == null || name.trim().isEmpty() || email == null || !email.contains("@")) {
+            return Reply.message(422, "The name and a valid email are required.");
+        }
+        JsonObject friend = state.objects("members").stream()
+                .filter(m -> email.equalsIgnoreCase(State.text(m, "email"))
+                        && Objects.equals(State.text(m, "company_permalink"), State.text(req.member, "company_permalink")))
+                .findFirst().orElse(null);
+        if (friend == null) {
+            friend = new JsonObject();
+            friend.addProperty("name", name.trim());
+            friend.addProperty("email", email.trim());
+            friend.add("company_permalink", req.member.get("company_permalink"));
+            friend.addProperty("state", "active");
+            state.insert("members", friend);
+        }
+        JsonObject body = message("Your friend was invited");
+        JsonObject id = new JsonObject();
+        id.add("id", friend.get("id"));
+        body.add("friend", id);
+        return new Reply(201, body);
+    }
+
     /** GET feedback/questions/list?type=: the questions to rate for that kind of resource. */
     Reply questions(Request req) {
         JsonArray questions = new JsonArray();
@@ -313,7 +368,7 @@ final class ClassEndpoints {
         JsonObject person = new JsonObject();
         person.add("id", member.get("id"));
         person.add("name", member.get("name"));
-        person.add("avatar_file_name", JsonNull.INSTANCE);
+        person.add("avatar_file_name", member.has("avatar_file_name") ? member.get("avatar_file_name") : JsonNull.INSTANCE);
         return person;
     }
 

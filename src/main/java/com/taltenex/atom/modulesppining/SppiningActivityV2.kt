@@ -319,8 +319,6 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
                             .into(findViewById<CircleImageView>(R.id.imgAvatar5))
                         findViewById<CircleImageView>(R.id.imgAvatar5).visibility = View.VISIBLE
                     }
-                    Picasso.get().load(a.avatarFileName)
-                        .into(findViewById<CircleImageView>(R.id.imgAvatar5))
                 }
                 5 -> {
                     findViewById<TextView>(R.id.txtNumAssit).visibility = View.VISIBLE

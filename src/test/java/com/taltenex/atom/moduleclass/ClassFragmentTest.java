@@ -68,7 +68,7 @@ public class ClassFragmentTest extends AppTest {
     }
 
     /** The row as the list shows it. */
-    private static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -110,11 +110,11 @@ public class ClassFragmentTest extends AppTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static boolean marked(MaterialCalendarView calendar, CalendarDay day) {
+    public static boolean marked(MaterialCalendarView calendar, CalendarDay day) {
         return ((List<DayViewDecorator>) reflect(calendar, "dayViewDecorators")).stream().anyMatch(d -> d.shouldDecorate(day));
     }
 
-    private static CalendarDay day(int fromToday) {
+    public static CalendarDay day(int fromToday) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, fromToday);
         return CalendarDay.from(date);

@@ -1,3 +1,6 @@
 package com.taltenex.atom.model.scheduler
 
-class SchedulerResponse
+/**
+ * The dates of one class (GET classes/detail?title=).
+ */
+class SchedulerResponse(val classes: List<Scheduler> = listOf())

@@ -1,0 +1,6 @@
+package com.taltenex.atom.bike
+
+/**
+ * The booked members ScheduleActivity hands on in its "assist" extra.
+ */
+typealias Assist = com.taltenex.atom.model.scheduler.Assistant
