@@ -102,11 +102,11 @@ public class ClassFragmentTest extends AppTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static boolean marked(MaterialCalendarView calendar, CalendarDay day) {
+    public static boolean marked(MaterialCalendarView calendar, CalendarDay day) {
         return ((List<DayViewDecorator>) reflect(calendar, "dayViewDecorators")).stream().anyMatch(d -> d.shouldDecorate(day));
     }
 
-    private static CalendarDay day(int fromToday) {
+    public static CalendarDay day(int fromToday) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, fromToday);
         return CalendarDay.from(date);
