@@ -1,10 +1,7 @@
 package com.taltenex.atom.model.account;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.taltenex.atom.model.JsonParcelable;
 import com.taltenex.atom.model.account.memberships.Memberships;
 
 import java.util.List;
@@ -12,7 +9,7 @@ import java.util.List;
 /**
  * The signed-in member (GET members/account). It travels in a parcel as its own JSON.
  */
-public class Account implements Parcelable {
+public class Account extends JsonParcelable {
     private int id;
     @SerializedName("branch_id")
     private int branchId;
@@ -33,17 +30,7 @@ public class Account implements Parcelable {
     private Company company;
     private List<Config> companies;
 
-    public static final Creator<Account> CREATOR = new Creator<Account>() {
-        @Override
-        public Account createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Account.class);
-        }
-
-        @Override
-        public Account[] newArray(int size) {
-            return new Account[size];
-        }
-    };
+    public static final Creator<Account> CREATOR = creator(Account.class);
 
     public int getId() {
         return id;
@@ -103,15 +90,5 @@ public class Account implements Parcelable {
 
     public List<Config> getCompanies() {
         return companies;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
     }
 }

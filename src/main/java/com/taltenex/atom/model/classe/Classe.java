@@ -1,10 +1,7 @@
 package com.taltenex.atom.model.classe;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.taltenex.atom.model.JsonParcelable;
 
 import java.util.List;
 
@@ -12,7 +9,7 @@ import java.util.List;
  * A class of the day's list (GET classes/list). Dates come as "dd-MM-yyyy HH:mm". It travels in a
  * parcel as its own JSON.
  */
-public class Classe implements Parcelable {
+public class Classe extends JsonParcelable {
     private int id;
     private String title;
     private String description;
@@ -37,17 +34,7 @@ public class Classe implements Parcelable {
     @SerializedName("waiting_list")
     private List<Assistant> waitingList;
 
-    public static final Creator<Classe> CREATOR = new Creator<Classe>() {
-        @Override
-        public Classe createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Classe.class);
-        }
-
-        @Override
-        public Classe[] newArray(int size) {
-            return new Classe[size];
-        }
-    };
+    public static final Creator<Classe> CREATOR = creator(Classe.class);
 
     public int getId() {
         return id;
@@ -107,16 +94,6 @@ public class Classe implements Parcelable {
 
     public List<Assistant> getWaitingList() {
         return waitingList;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
     }
 
     public static class Coach {

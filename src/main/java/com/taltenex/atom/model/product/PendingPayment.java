@@ -1,17 +1,14 @@
 package com.taltenex.atom.model.product;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.taltenex.atom.model.JsonParcelable;
 
 /**
  * A charge of the member: pending (payments/pending/list) or already paid (payments/history).
  * A product charge has a quantity and price; a membership charge has a duration and its classes.
  * It travels in a parcel as its own JSON.
  */
-public class PendingPayment implements Parcelable {
+public class PendingPayment extends JsonParcelable {
     private int id;
     @SerializedName("created_at")
     private String createdAt;
@@ -26,17 +23,7 @@ public class PendingPayment implements Parcelable {
     @SerializedName("payment_type")
     private String paymentType;
 
-    public static final Creator<PendingPayment> CREATOR = new Creator<PendingPayment>() {
-        @Override
-        public PendingPayment createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), PendingPayment.class);
-        }
-
-        @Override
-        public PendingPayment[] newArray(int size) {
-            return new PendingPayment[size];
-        }
-    };
+    public static final Creator<PendingPayment> CREATOR = creator(PendingPayment.class);
 
     public int getId() {
         return id;
@@ -76,15 +63,5 @@ public class PendingPayment implements Parcelable {
 
     public String getPaymentType() {
         return paymentType;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
     }
 }

@@ -1,17 +1,14 @@
 package com.taltenex.atom.model.productmembership;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.taltenex.atom.model.JsonParcelable;
 
 import java.util.List;
 
 /**
  * A membership the company sells (GET memberships). It travels in a parcel as its own JSON.
  */
-public class Memberships implements Parcelable {
+public class Memberships extends JsonParcelable {
     private Integer id;
     private String description;
     private Promotion promotion;
@@ -30,17 +27,7 @@ public class Memberships implements Parcelable {
     private String typeOfSale;
     private String body;
 
-    public static final Creator<Memberships> CREATOR = new Creator<Memberships>() {
-        @Override
-        public Memberships createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Memberships.class);
-        }
-
-        @Override
-        public Memberships[] newArray(int size) {
-            return new Memberships[size];
-        }
-    };
+    public static final Creator<Memberships> CREATOR = creator(Memberships.class);
 
     public Integer getId() {
         return id;
@@ -88,16 +75,6 @@ public class Memberships implements Parcelable {
 
     public String getBody() {
         return body;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
     }
 
     /**

@@ -1,10 +1,7 @@
 package com.taltenex.atom.model.account.memberships;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.taltenex.atom.model.JsonParcelable;
 
 import java.util.List;
 
@@ -13,7 +10,7 @@ import java.util.List;
  * per class), its validity and the concept it is charged under. It travels in a parcel as its
  * own JSON.
  */
-public class Memberships implements Parcelable {
+public class Memberships extends JsonParcelable {
     private int id;
     private Membership membership;
     @SerializedName("available_fitness_classes")
@@ -27,17 +24,7 @@ public class Memberships implements Parcelable {
     @SerializedName("concept_cd")
     private String conceptCd;
 
-    public static final Creator<Memberships> CREATOR = new Creator<Memberships>() {
-        @Override
-        public Memberships createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), Memberships.class);
-        }
-
-        @Override
-        public Memberships[] newArray(int size) {
-            return new Memberships[size];
-        }
-    };
+    public static final Creator<Memberships> CREATOR = creator(Memberships.class);
 
     public int getId() {
         return id;
@@ -65,15 +52,5 @@ public class Memberships implements Parcelable {
 
     public String getConceptCd() {
         return conceptCd;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
     }
 }
