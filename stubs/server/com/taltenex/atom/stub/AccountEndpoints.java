@@ -96,17 +96,8 @@ final class AccountEndpoints {
 
     /** {list: [the member's items, without their member_id]} */
     private Reply charges(Request req, String list) {
-        JsonArray result = new JsonArray();
-        for (JsonObject item : state.objects(list)) {
-            if (Objects.equals(State.text(item, "member_id"), State.text(req.member, "id"))) {
-                JsonObject copy = item.deepCopy();
-                copy.remove("member_id");
-                result.add(copy);
-            }
-        }
-        JsonObject body = new JsonObject();
-        body.add(list, result);
-        return Reply.ok(body);
+        return Reply.ok(state.listed(list,
+                item -> Objects.equals(State.text(item, "member_id"), State.text(req.member, "id")), "member_id"));
     }
 
     /** The item of the member with the id and type of the request; null if none. */

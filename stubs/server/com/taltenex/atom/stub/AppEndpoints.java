@@ -28,11 +28,7 @@ final class AppEndpoints {
         device.addProperty("token", token);
         device.addProperty("platform", platform == null ? "android" : platform);
 
-        JsonArray devices = req.member.getAsJsonArray("devices");
-        if (devices == null) {
-            devices = new JsonArray();
-            req.member.add("devices", devices);
-        }
+        JsonArray devices = State.array(req.member, "devices");
         for (int i = devices.size() - 1; i >= 0; i--) {
             if (token.equals(State.text(devices.get(i).getAsJsonObject(), "token"))) {
                 devices.remove(i);
@@ -53,12 +49,7 @@ final class AppEndpoints {
         }
         JsonObject checkIn = req.body.deepCopy();
         checkIn.addProperty("date", java.time.Instant.now().toString());
-        JsonArray checkIns = req.member.getAsJsonArray("checkins");
-        if (checkIns == null) {
-            checkIns = new JsonArray();
-            req.member.add("checkins", checkIns);
-        }
-        checkIns.add(checkIn);
+        State.array(req.member, "checkins").add(checkIn);
         return Reply.message(201, "Check-in stored");
     }
 

@@ -112,19 +112,8 @@ final class PaymentsEndpoints {
         return Reply.ok(body);
     }
 
-    /** {name: [the items kept, without their company]} */
     private Reply listed(String name, Predicate<JsonObject> keep) {
-        JsonArray list = new JsonArray();
-        for (JsonObject item : state.objects(name)) {
-            if (keep.test(item)) {
-                JsonObject copy = item.deepCopy();
-                copy.remove("company_permalink");
-                list.add(copy);
-            }
-        }
-        JsonObject body = new JsonObject();
-        body.add(name, list);
-        return Reply.ok(body);
+        return Reply.ok(state.listed(name, keep, "company_permalink"));
     }
 
     private JsonObject ofCompany(Request req, String list, String id) {

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 public final class State {
     private final JsonObject data;
@@ -41,12 +42,32 @@ public final class State {
 
     /** A named list of the seed ("companies", "members", ...), created empty when absent. */
     public synchronized JsonArray list(String name) {
-        JsonArray list = data.getAsJsonArray(name);
-        if (list == null) {
-            list = new JsonArray();
-            data.add(name, list);
+        return array(data, name);
+    }
+
+    /** The owner's array under name, created empty when absent. */
+    static JsonArray array(JsonObject owner, String name) {
+        JsonArray array = owner.getAsJsonArray(name);
+        if (array == null) {
+            array = new JsonArray();
+            owner.add(name, array);
         }
-        return list;
+        return array;
+    }
+
+    /** {name: [copies of the list's items that keep accepts, without their field hidden]} */
+    public synchronized JsonObject listed(String name, Predicate<JsonObject> keep, String hidden) {
+        JsonArray copies = new JsonArray();
+        for (JsonObject item : objects(name)) {
+            if (keep.test(item)) {
+                JsonObject copy = item.deepCopy();
+                copy.remove(hidden);
+                copies.add(copy);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add(name, copies);
+        return body;
     }
 
     /** The first object of the list whose field equals value (ignoring case); null if none. */
