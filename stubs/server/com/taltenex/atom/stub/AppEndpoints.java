@@ -28,18 +28,30 @@ final class AppEndpoints {
         device.addProperty("token", token);
         device.addProperty("platform", platform == null ? "android" : platform);
 
-        JsonArray devices = State.array(req.member, "devices");
-        for (int i = devices.size() - 1; i >= 0; i--) {
-            if (token.equals(State.text(devices.get(i).getAsJsonObject(), "token"))) {
-                devices.remove(i);
-            }
-        }
+        JsonArray devices = removeDevice(req.member, token);
         devices.add(device);
 
         JsonObject body = new JsonObject();
         body.addProperty("message", "Device stored");
         body.add("device", device.deepCopy());
         return Reply.ok(body);
+    }
+
+    /** POST devices/logout {"token","platform"}: forgets that push token of the member. */
+    Reply logoutDevice(Request req) {
+        removeDevice(req.member, req.field("token"));
+        return Reply.message(200, "Device removed");
+    }
+
+    /** Drops the member's devices with this token; returns the member's devices. */
+    private static JsonArray removeDevice(JsonObject member, String token) {
+        JsonArray devices = State.array(member, "devices");
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (java.util.Objects.equals(token, State.text(devices.get(i).getAsJsonObject(), "token"))) {
+                devices.remove(i);
+            }
+        }
+        return devices;
     }
 
     /** POST members/checkin {"latitude","longitude"}: records the member's check-in there and now. */

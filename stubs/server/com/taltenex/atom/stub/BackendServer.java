@@ -75,7 +75,7 @@ public final class BackendServer {
         NewsEndpoints news = new NewsEndpoints(state);
         TrainingEndpoints training = new TrainingEndpoints(state);
         router
-                .auth("POST", "devices/store", app::storeDevice)
+                .auth("POST", "devices/store", app::storeDevice).auth("POST", "devices/logout", app::logoutDevice)
                 .auth("GET", "companies/terms-conditions-policies", app::termsAndPrivacy)
                 .open("GET", "landing/company/{permalink}", app::landingCompany)
                 .open("POST", "landing/register-prospects", app::registerProspect)

@@ -1,5 +1,6 @@
 package com.taltenex.atom.band;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -13,6 +14,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ParcelUuid;
@@ -44,6 +47,8 @@ import java.util.Objects;
  * authorized.
  */
 public class AddBandActivity extends AppCompatActivity implements BandAdapter.OnItemClickListener {
+    private static final int BLUETOOTH_REQUEST = 1;
+    private static final String[] BLUETOOTH_PERMISSIONS = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
     private BandAdapter adapter;
     private BluetoothAdapter bluetoothAdapter;
     private Button btnRefresh;
@@ -162,12 +167,37 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
      * that arrives after a device was found. Toast duration 1 is LENGTH_LONG.
      */
     void startDiscovery() {
+        if (!bluetoothGranted()) {
+            requestPermissions(BLUETOOTH_PERMISSIONS, BLUETOOTH_REQUEST);
+            return;
+        }
         this.lstDevice.clear();
         this.adapter.notifyDataSetChanged();
         this.btnRefresh.setEnabled(false);
         if (!isScanning()) {
             Toast.makeText(getApplicationContext(), R.string.txt_search_band, 1).show();
             startDiscovery(Scanning.SCANNING_BT);
+        }
+    }
+
+    /** From Android 12 the search and the pairing need these permissions, granted at run time. */
+    private boolean bluetoothGranted() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return true;
+        }
+        for (String permission : BLUETOOTH_PERMISSIONS) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == BLUETOOTH_REQUEST && bluetoothGranted()) {
+            startDiscovery();
         }
     }
 

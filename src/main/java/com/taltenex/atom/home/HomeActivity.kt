@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -12,8 +13,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
+import com.taltenex.atom.Atom
+import com.taltenex.atom.CreateToken
+import com.taltenex.atom.PrivacyActivity
 import com.taltenex.atom.R
 import com.taltenex.atom.band.AddBandActivity
+import com.taltenex.atom.login.LoginActivity
 import com.taltenex.atom.menu.MenuFragment
 import com.taltenex.atom.model.account.Account
 import com.taltenex.atom.model.productmembership.Memberships
@@ -22,6 +27,9 @@ import com.taltenex.atom.productsdialog.paymentstore.PaymentActivityStore
 import com.taltenex.atom.productsdialog.paymentstore.PaymentItemActivity
 import com.taltenex.atom.productsdialog.paymentstore.ProductDialogBoxPro
 import com.taltenex.atom.productsdialog.paymentstore.ProductDialogCatalogStore
+import com.taltenex.atom.network.ApiCallback
+import com.taltenex.atom.network.BaseClient
+import com.taltenex.atom.network.toJsonBody
 import com.taltenex.atom.news.NewsFragment
 import com.taltenex.atom.notification.NotificationFragmentV2
 import com.taltenex.atom.util.Settings
@@ -61,13 +69,15 @@ class HomeActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.content_frame, NotificationFragmentV2().newInstance()).addToBackStack(null).commit()
         }
-        storeLastPosition()
+        // From API 33 the menu asks for notifications first and then calls this: a phone drops a
+        // second request made while one is open.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) storeLastPosition()
     }
 
     /**
      * Keeps the device's last known position for the check-in (Settings.getLastPosition()).
      */
-    private fun storeLastPosition() {
+    fun storeLastPosition() {
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_REQUEST)
             return
@@ -84,11 +94,32 @@ class HomeActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.optAddBand) {
-            startActivity(Intent(this, AddBandActivity::class.java))
-            return true
+        when (item.itemId) {
+            R.id.optAddBand -> startActivity(Intent(this, AddBandActivity::class.java))
+            R.id.optTerms -> startActivity(
+                Intent(this, PrivacyActivity::class.java).putExtra("data", Settings.getTermsData()).putExtra("isFromMenu", true)
+            )
+            R.id.optLogout -> logout()
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onOptionsItemSelected(item)
+        return true
+    }
+
+    /**
+     * The backend forgets this device's push token (the body devices/store took), then the session
+     * ends as AccountActivity.closeSession() ends it, whatever the answer.
+     */
+    private fun logout() {
+        val body = JSONObject().put("token", Settings.getFirebaseToken()).put("platform", "android").toJsonBody()
+        CreateToken { BaseClient().provideApiService().setLogout(body).enqueue(ApiCallback({ signOut() }) { signOut() }) }.refresh()
+    }
+
+    private fun signOut() {
+        Atom.userPool.currentUser.signOut()
+        Settings.setCurrentToken(null)
+        startActivity(Intent(this, LoginActivity::class.java)
+            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 
     fun toDialogNews() {

@@ -330,10 +330,11 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
 
     /**
      * The launcher is created as a field so registration happens before the fragment reaches
-     * STARTED, as registerForActivityResult requires. The result is ignored.
+     * STARTED, as registerForActivityResult requires. Whatever the answer, Home then asks for the
+     * location: one request at a time.
      */
     private val pushNotificationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { (activity as HomeActivity).storeLastPosition() }
 
 
     // Check-in is allowed once per calendar day

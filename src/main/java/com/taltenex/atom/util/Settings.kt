@@ -78,6 +78,9 @@ object Settings {
     fun saveTerms(data: PrivacyResponse) = prefs.edit().putString(TERMS_DATA, gson.toJson(data)).apply()
 
     @JvmStatic
+    fun getTermsData(): PrivacyResponse? = prefs.getString(TERMS_DATA, null)?.let { gson.fromJson(it, PrivacyResponse::class.java) }
+
+    @JvmStatic
     fun saveUserIdSession(id: String) = prefs.edit().putString(USER_ID_SESSION, id).apply()
 
     @JvmStatic

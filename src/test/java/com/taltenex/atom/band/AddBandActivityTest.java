@@ -1,16 +1,19 @@
 package com.taltenex.atom.band;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +45,12 @@ public class AddBandActivityTest extends AppTest {
     private final BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
     private ActivityController<AddBandActivity> controller;
 
+    private static final String[] SEARCH_PERMISSIONS = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+
     @Before
     public void bluetoothOn() {
         shadowOf(bluetooth).setEnabled(true);
+        shadowOf(app).grantPermissions(SEARCH_PERMISSIONS);
     }
 
     /** Opens the screen as the home menu does. */
@@ -93,6 +100,21 @@ public class AddBandActivityTest extends AppTest {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(refresh.isEnabled());
+    }
+
+    @Test
+    public void searchAsksForTheBluetoothPermissionsAndStartsOnceGranted() {
+        shadowOf(app).denyPermissions(SEARCH_PERMISSIONS);
+        AddBandActivity activity = open();
+        activity.findViewById(R.id.btnRefresh).performClick();
+        assertFalse(bluetooth.isDiscovering());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(SEARCH_PERMISSIONS, asked.requestedPermissions);
+
+        shadowOf(app).grantPermissions(SEARCH_PERMISSIONS);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(bluetooth.isDiscovering());
     }
 
     @Test

@@ -1,17 +1,21 @@
 package com.taltenex.atom.menu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,9 +23,12 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.taltenex.atom.Atom;
 import com.taltenex.atom.AppTest;
 import com.taltenex.atom.MainActivity;
+import com.taltenex.atom.PrivacyActivity;
 import com.taltenex.atom.R;
 import com.taltenex.atom.band.AddBandActivity;
 import com.taltenex.atom.dialog.CheckInDialog;
@@ -36,8 +43,11 @@ import com.taltenex.atom.util.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
@@ -59,14 +69,20 @@ public class MenuFragmentTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    @Test
-    public void signInLandsOnTheMenuWithItsTilesAndTransparentBar() {
+    /** Signs Ana in on the Login screen; she accepted the terms and answered the permissions before. */
+    private static HomeActivity signIn(LoginActivity login) {
         Settings.setTerms(true);
-        LoginActivity login = launch(LoginActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         ((EditText) login.findViewById(R.id.editTextEmail)).setText("ana@example.com");
         ((EditText) login.findViewById(R.id.editTextPassword)).setText("Secret123");
         login.findViewById(R.id.buttonLogin).performClick();
-        HomeActivity home = launch(awaitStarted(login));
+        return launch(awaitStarted(login));
+    }
+
+    @Test
+    public void signInLandsOnTheMenuWithItsTilesAndTransparentBar() {
+        HomeActivity home = signIn(launch(LoginActivity.class));
         assertTrue(shown(home) instanceof MenuFragment);
         assertEquals(home.getString(R.string.title_routine_wod), text(home, R.id.txtRoutineWods));
         assertEquals("", text(home, R.id.appbarTitle));
@@ -108,7 +124,8 @@ public class MenuFragmentTest extends AppTest {
 
     @Test
     public void checkInSendsThePositionOnceADayAndOpensTheWorkout() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(19.43);
         here.setLongitude(-99.13);
@@ -148,6 +165,48 @@ public class MenuFragmentTest extends AppTest {
         shadowOf(home).clickMenuItem(R.id.optAddBand);
         assertEquals(AddBandActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void termsItemShowsTheStoredTermsWithoutAccept() {
+        HomeActivity home = signIn(launch(LoginActivity.class));
+        shadowOf(home).clickMenuItem(R.id.optTerms);
+        PrivacyActivity privacy = launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("<h1>Privacy Policy</h1>"));
+        assertEquals(View.GONE, privacy.findViewById(R.id.btnAccept).getVisibility());
+        privacy.findViewById(R.id.btnBack).performClick();
+        assertTrue(privacy.isFinishing());
+        assertNull(shadowOf(privacy).getNextStartedActivity());
+    }
+
+    @Test
+    public void signOutForgetsTheDeviceAndStartsAtLogin() {
+        Settings.saveFirebaseToken("push-token-1");
+        HomeActivity home = signIn(launch(LoginActivity.class));
+        JsonArray devices = server.state().member(1).getAsJsonArray("devices");
+        assertEquals(1, devices.size());
+
+        shadowOf(home).clickMenuItem(R.id.optLogout);
+        Intent login = awaitStarted(home);
+        assertEquals(0, devices.size());
+        assertNull(Settings.getCurrentToken());
+        assertNull(Atom.userPool.getCurrentUser().getUserId());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        assertTrue(shown(signIn(launch(login))) instanceof MenuFragment);
+    }
+
+    /** A phone drops a request made while another is open: Home asks for one set at a time. */
+    @Test
+    public void homeAsksForNotificationsThenForTheLocation() {
+        Settings.setCurrentToken(server.state().issueToken(server.state().member(1)));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).create();
+        assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+        HomeActivity home = controller.start().postCreate(null).resume().visible().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

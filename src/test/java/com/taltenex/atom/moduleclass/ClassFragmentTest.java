@@ -26,6 +26,7 @@ import com.taltenex.atom.home.HomeActivity;
 import com.taltenex.atom.model.classe.Classe;
 import com.taltenex.atom.moduleclass.detailsclass.DetailsClassFragment;
 import com.taltenex.atom.moduleclass.detailsclass.VimeoActivity;
+import com.taltenex.atom.moduleschedule.ScheduleActivity;
 import com.taltenex.atom.modulesppining.SppiningActivityV2;
 import com.taltenex.atom.util.Settings;
 
@@ -241,6 +242,35 @@ public class ClassFragmentTest extends AppTest {
         await(() -> toast("The invitation was deleted"));
         await(() -> mine.getAdapter().getItemCount() == 0);
         await(() -> texts(day, R.id.buttonAction).get(1).equals("Reserve"));
+    }
+
+    @Test
+    public void aBookingInMyClassesOpensItsScheduleToBookAnotherDate() throws Exception {
+        book(1, 1, "reserved");
+        JsonObject tomorrow = server.state().insert("fitness_classes", JsonParser.parseString("{\"title\": \"Spinning\", "
+                + "\"day\": 1, \"start\": \"07:00\", \"end\": \"08:00\", \"capacity\": 10, \"branch_id\": 1, "
+                + "\"category_id\": 1, \"coach\": \"Luis Perez\", \"class_type\": \"presential\", \"description\": \"\"}")
+                .getAsJsonObject());
+        open(1, false);
+        tab(1);
+        RecyclerView mine = view(R.id.rvMyClass);
+        await(() -> texts(mine, R.id.textViewName).equals(Arrays.asList("Spinning")));
+        shownRow(mine, 0).findViewById(R.id.list_item).performClick();
+
+        ScheduleActivity schedule = launch(awaitStarted(home));
+        RecyclerView dates = schedule.findViewById(R.id.rvScheduler);
+        await(() -> dates.getAdapter() != null);
+        assertEquals("Spinning", text(schedule, R.id.scheduler_title));
+        MaterialCalendarView calendar = schedule.findViewById(R.id.calendarView);
+        assertTrue(marked(calendar, day(0)) && marked(calendar, day(1)));
+        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+        click.setAccessible(true);
+        click.invoke(calendar, day(1), true);
+        shownRow(dates, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        await(schedule::isFinishing);
+        assertEquals("reserved", server.state().find("class_bookings", "fitness_class_id", tomorrow.get("id").getAsString())
+                .get("status").getAsString());
     }
 
     @Test

@@ -309,7 +309,7 @@ class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(
     }
 
     override fun hideProgress() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.setRefreshing(false)
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.setRefreshing(false)
     }
 
     override fun showInvalidSession() {

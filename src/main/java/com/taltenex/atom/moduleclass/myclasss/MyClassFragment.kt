@@ -1,5 +1,6 @@
 package com.taltenex.atom.moduleclass.myclasss
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import com.taltenex.atom.adapter.MyLessonAdapter
 import com.taltenex.atom.databinding.FragmentMyclassBinding
 import com.taltenex.atom.model.mylessons.Class
 import com.taltenex.atom.model.mylessons.InviteResponse
+import com.taltenex.atom.moduleschedule.ScheduleActivity
 
 /**
  * The My classes tab: the member's bookings, or (second radio button) the places booked for
@@ -85,7 +87,10 @@ class MyClassFragment(private val listener: OnLoadDataMyClass) : Fragment(), MyC
 
     override fun onItem(str: String) {}
 
-    override fun onItemClick(classModel: Class) {}
+    /** A booking opens its class's schedule, to book another date. */
+    override fun onItemClick(classModel: Class) {
+        startActivity(Intent(activity, ScheduleActivity::class.java).putExtra("class", classModel.title))
+    }
 
     override fun succesUpdate() {}
 
