@@ -13,19 +13,17 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.ForgotPas
 import com.google.gson.Gson;
 import com.taltenex.atom.Atom;
 import com.taltenex.atom.CreateToken;
-import com.taltenex.atom.model.PrivacyResponse;
 import com.taltenex.atom.model.device.DeviceResponse;
+import com.taltenex.atom.network.ApiCallback;
 import com.taltenex.atom.network.BaseClient;
 import com.taltenex.atom.util.Settings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-
+import kotlin.Unit;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -72,22 +70,10 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public void register(Register register) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(register));
-        Call<ResponseBody> service = new BaseClient().provideApiServiceWeb().register(body);
-        service.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                if (response.isSuccessful()) {
-                    presenter.deliveryRegister();
-                } else {
-                    presenter.showMessage(errorMessage(response));
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                presenter.showMessage("Error");
-            }
-        });
+        new BaseClient().provideApiServiceWeb().register(body).enqueue(new ApiCallback<>(this::failed, null, reply -> {
+            presenter.deliveryRegister();
+            return Unit.INSTANCE;
+        }));
     }
 
     @Override
@@ -116,23 +102,17 @@ public class LoginModel implements LoginContract.Model {
 
     @Override
     public void fetchTerms() {
-        new CreateToken(() -> new BaseClient().provideApiService().fetchPrivacyTerms().enqueue(new Callback<PrivacyResponse>() {
-            @Override
-            public void onResponse(@NonNull Call<PrivacyResponse> call, @NonNull Response<PrivacyResponse> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    presenter.deliveryTerms(response.body());
-                } else if (response.code() == 401) {
-                    presenter.onInvalidSession();
-                } else {
-                    presenter.showMessage(errorMessage(response));
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<PrivacyResponse> call, @NonNull Throwable t) {
+        new CreateToken(() -> new BaseClient().provideApiService().fetchPrivacyTerms().enqueue(new ApiCallback<>(this::failed, () -> {
+            presenter.onInvalidSession();
+            return Unit.INSTANCE;
+        }, terms -> {
+            if (terms != null) {
+                presenter.deliveryTerms(terms);
+            } else {
                 presenter.showMessage("Error");
             }
-        })).refresh();
+            return Unit.INSTANCE;
+        }))).refresh();
     }
 
     @Override
@@ -168,11 +148,8 @@ public class LoginModel implements LoginContract.Model {
         forgotPasswordContinuation.continueTask();
     }
 
-    private static String errorMessage(Response<?> response) {
-        try {
-            return new JSONObject(response.errorBody().string()).optString("message", "Error");
-        } catch (IOException | JSONException | NullPointerException e) {
-            return "Error";
-        }
+    private Unit failed(String message) {
+        presenter.showMessage(message);
+        return Unit.INSTANCE;
     }
 }

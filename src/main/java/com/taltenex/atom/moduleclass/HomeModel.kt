@@ -12,10 +12,10 @@ import com.taltenex.atom.network.BaseClient
 class HomeModel {
 
     fun requestAccount(deliver: (Account?) -> Unit) = CreateToken {
-        BaseClient().provideApiService().getProfile().enqueue(ApiCallback({ deliver(null) }, deliver))
+        BaseClient().provideApiService().getProfile().enqueue(ApiCallback({ deliver(null) }, onSuccess = deliver))
     }.refresh()
 
     fun requestBranches(deliver: (BranchResponse?) -> Unit) = CreateToken {
-        BaseClient().provideApiService().getBranch().enqueue(ApiCallback({ deliver(null) }, deliver))
+        BaseClient().provideApiService().getBranch().enqueue(ApiCallback({ deliver(null) }, onSuccess = deliver))
     }.refresh()
 }

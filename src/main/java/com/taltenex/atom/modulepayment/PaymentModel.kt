@@ -1,15 +1,20 @@
 package com.taltenex.atom.modulepayment
 
-import com.taltenex.atom.productsdialog.ProductModel
+import com.taltenex.atom.CreateToken
+import com.taltenex.atom.network.ApiCallback
+import com.taltenex.atom.network.BaseClient
+import com.taltenex.atom.network.toJsonBody
 import com.taltenex.atom.util.BasePresenter
+import org.json.JSONObject
 
 /**
- * Sends a payment (POST payments) the way the store sends its own: a 401 goes to the
- * presenter's onInvalidSession, any other failure to failed with the backend's message.
+ * Sends a payment (POST payments): a 401 goes to the presenter's onInvalidSession, any other
+ * failure to failed with the backend's message.
  */
-class PaymentModel(presenter: BasePresenter) {
-    private val requests = ProductModel(presenter)
+class PaymentModel(private val presenter: BasePresenter) {
 
-    fun savePayment(payment: Map<String, String?>, done: () -> Unit, failed: (String) -> Unit) =
-        requests.send({ it.savePayment(requests.json(payment)) }, { done() }, failed)
+    fun savePayment(payment: JSONObject, done: () -> Unit, failed: (String) -> Unit) = CreateToken {
+        BaseClient().provideApiService().savePayment(payment.toJsonBody())
+            .enqueue(ApiCallback(failed, presenter::onInvalidSession) { if (it != null) done() else failed("Error") })
+    }.refresh()
 }

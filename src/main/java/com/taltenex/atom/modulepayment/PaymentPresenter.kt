@@ -1,6 +1,7 @@
 package com.taltenex.atom.modulepayment
 
 import com.taltenex.atom.util.BasePresenter
+import org.json.JSONObject
 
 /**
  * Charges the card token for one charge (its id and payment type); the progress shows meanwhile.
@@ -11,7 +12,7 @@ class PaymentPresenter(private val view: PaymentContract.View) : BasePresenter {
 
     fun generatePayment(id: String, type: String?, token: String) {
         view.showProgress()
-        model.savePayment(mapOf("id" to id, "payment_type" to type, "token" to token), {
+        model.savePayment(JSONObject().put("id", id).put("payment_type", type).put("token", token), {
             view.hideProgress()
             view.showSuccesPayment()
         }, {

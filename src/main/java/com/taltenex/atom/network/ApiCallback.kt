@@ -10,12 +10,19 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Hands on the body of a successful reply; any other reply gives the server's "message", and a
- * reply that is unreadable or never came gives "Error".
+ * Hands on the body of a successful reply; a 401 goes to onInvalidSession when there is one; any
+ * other reply gives the server's "message", and a reply that is unreadable or never came gives
+ * "Error".
  */
-class ApiCallback<T>(private val onError: (String) -> Unit, private val onSuccess: (T?) -> Unit) : Callback<T> {
-    override fun onResponse(call: Call<T>, response: Response<T>) {
-        if (response.isSuccessful) onSuccess(response.body()) else onError(response.errorBody().message())
+class ApiCallback<T>(
+    private val onError: (String) -> Unit,
+    private val onInvalidSession: (() -> Unit)? = null,
+    private val onSuccess: (T?) -> Unit
+) : Callback<T> {
+    override fun onResponse(call: Call<T>, response: Response<T>) = when {
+        response.isSuccessful -> onSuccess(response.body())
+        response.code() == 401 && onInvalidSession != null -> onInvalidSession.invoke()
+        else -> onError(response.errorBody().message())
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) = onError("Error")

@@ -1,15 +1,11 @@
 package com.taltenex.atom.notification
 
 import com.taltenex.atom.CreateToken
+import com.taltenex.atom.model.notificationv2.NotificationV2
+import com.taltenex.atom.network.ApiCallback
 import com.taltenex.atom.network.BaseClient
-import com.taltenex.atom.network.ViewCallback
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.ResponseBody
+import com.taltenex.atom.network.toJsonBody
 import org.json.JSONObject
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * Loads the member's notifications (GET members/notifications) and reports the ones the member
@@ -20,23 +16,23 @@ class NotificationPresenter(private val view: NotificationContract.View) {
     fun requestNotification() {
         view.showProgress()
         CreateToken {
-            BaseClient().provideApiService().notificationList.enqueue(ViewCallback(view, view::loadData))
+            BaseClient().provideApiService().notificationList.enqueue(ApiCallback({ loaded(null) }, {
+                view.hideProgress()
+                view.showInvalidSession()
+            }, ::loaded))
         }.refresh()
     }
 
     fun notificationSeen(id: Int) {
-        val body = JSONObject().put("id", id).toString()
-            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        val body = JSONObject().put("id", id).toJsonBody()
         CreateToken {
-            BaseClient().provideApiService().seenNotification(body).enqueue(object : Callback<ResponseBody> {
-                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    if (!response.isSuccessful) view.showMessage("Error")
-                }
-
-                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    view.showMessage("Error")
-                }
-            })
+            BaseClient().provideApiService().seenNotification(body).enqueue(ApiCallback({ view.showMessage("Error") }) {})
         }.refresh()
+    }
+
+    /** Without notifications (a failed request) the view shows "Error". */
+    private fun loaded(data: NotificationV2?) {
+        view.hideProgress()
+        data?.let(view::loadData) ?: view.showMessage("Error")
     }
 }

@@ -9,6 +9,6 @@ class HomeClassModel {
 
     fun requestClasses(date: String, branchId: String?, onError: (String) -> Unit, deliver: (ClasseResponse?) -> Unit) =
         CreateToken {
-            BaseClient().provideApiService().getClassesList(date, branchId).enqueue(ApiCallback(onError, deliver))
+            BaseClient().provideApiService().getClassesList(date, branchId).enqueue(ApiCallback(onError, onSuccess = deliver))
         }.refresh()
 }
