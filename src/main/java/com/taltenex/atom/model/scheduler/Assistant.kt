@@ -1,9 +1,7 @@
 package com.taltenex.atom.model.scheduler
 
-import android.os.Parcel
-import android.os.Parcelable
-import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.taltenex.atom.model.JsonParcelable
 
 /**
  * A member booked into a date of the schedule; ref is the seat taken, null without one.
@@ -13,15 +11,9 @@ class Assistant(
     val name: String? = null,
     val ref: String? = null,
     @SerializedName("avatar_uri") val avatarUri: String? = null
-) : Parcelable {
+) : JsonParcelable() {
 
-    override fun describeContents() = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
-
-    companion object CREATOR : Parcelable.Creator<Assistant> {
-        override fun createFromParcel(source: Parcel): Assistant = Gson().fromJson(source.readString(), Assistant::class.java)
-
-        override fun newArray(size: Int) = arrayOfNulls<Assistant>(size)
+    companion object {
+        @JvmField val CREATOR = creator(Assistant::class.java)
     }
 }
