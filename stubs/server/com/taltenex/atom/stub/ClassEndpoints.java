@@ -99,7 +99,7 @@ final class ClassEndpoints {
         if (waiting != null) {
             state.list("class_waiting_list").remove(waiting);
         }
-        return new Reply(201, message("Your place is booked"));
+        return Reply.message(201, "Your place is booked");
     }
 
     /** POST fitness-waiting-list {"fitness_class_id", "ref"?}: waits for a place of a full class. */
@@ -119,7 +119,7 @@ final class ClassEndpoints {
         waiting.add("member_id", req.member.get("id"));
         waiting.addProperty("ref", req.field("ref"));
         state.insert("class_waiting_list", waiting);
-        return new Reply(201, message("You are on the waiting list"));
+        return Reply.message(201, "You are on the waiting list");
     }
 
     /** DELETE classes/assistance {"fitness_class_id"}: cancels the member's booking. */
@@ -130,7 +130,7 @@ final class ClassEndpoints {
             return Reply.message(404, "Booking not found");
         }
         booking.addProperty("status", "canceled");
-        return Reply.ok(message("Your booking was canceled"));
+        return Reply.message(200, "Your booking was canceled");
     }
 
     /** GET classes: the member's bookings from today on. */
@@ -176,7 +176,7 @@ final class ClassEndpoints {
             return Reply.message(404, "Invitation not found");
         }
         booking.addProperty("status", "canceled");
-        return Reply.ok(message("The invitation was deleted"));
+        return Reply.message(200, "The invitation was deleted");
     }
 
     /** GET classes/my-classes/{id}: a class the member booked, with its video when on demand. */
@@ -237,11 +237,11 @@ final class ClassEndpoints {
             friend.addProperty("state", "active");
             state.insert("members", friend);
         }
-        JsonObject body = message("Your friend was invited");
+        Reply reply = Reply.message(201, "Your friend was invited");
         JsonObject id = new JsonObject();
         id.add("id", friend.get("id"));
-        body.add("friend", id);
-        return new Reply(201, body);
+        reply.body.getAsJsonObject().add("friend", id);
+        return reply;
     }
 
     /** GET feedback/questions/list?type=: the questions to rate for that kind of resource. */
@@ -282,7 +282,7 @@ final class ClassEndpoints {
         saved.addProperty("resource_id", req.field("resource_id"));
         saved.add("answers", answers.deepCopy());
         state.insert("feedback_answers", saved);
-        return new Reply(201, message("Thanks for your feedback"));
+        return Reply.message(201, "Thanks for your feedback");
     }
 
     // --- helpers
@@ -434,11 +434,5 @@ final class ClassEndpoints {
     private static List<JsonObject> sorted(List<JsonObject> classes) {
         classes.sort(Comparator.comparing(ClassEndpoints::start));
         return classes;
-    }
-
-    private static JsonObject message(String text) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", text);
-        return body;
     }
 }
