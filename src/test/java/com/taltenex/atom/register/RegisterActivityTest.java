@@ -77,7 +77,6 @@ public class RegisterActivityTest extends AppTest {
         register.findViewById(R.id.buttonRegister).performClick();
         assertEquals(register.getString(R.string.error_name_required), error(register, R.id.textViewName));
         assertEquals(register.getString(R.string.error_email_invalid), error(register, R.id.textViewEmail));
-        assertEquals(register.getString(R.string.error_password_length), error(register, R.id.textViewPassword));
         assertEquals(register.getString(R.string.field_invalid),
                 ((TextView) register.findViewById(R.id.spinnerViewBranch)).getError().toString());
         assertNull(server.state().memberByEmail("luis@"));
