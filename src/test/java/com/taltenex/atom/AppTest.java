@@ -4,20 +4,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.braintreepayments.cardform.view.CardForm;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.taltenex.atom.stub.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -104,5 +113,67 @@ public abstract class AppTest {
     protected static <T extends Activity> T launch(Class<T> type) {
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
         return controller.get();
+    }
+
+    /** The first view of that type in the tree under root, or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a dialog of that type to show and returns it. */
+    protected static <T extends Dialog> T dialog(Class<T> type) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(shown) && shown.isShowing()) found[0] = shown;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** A pull on the list, as the swipe gesture ends. */
+    protected static void pull(View list) {
+        View swipe = list;
+        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) reflect(swipe, "mListener")).onRefresh();
+    }
+
+    /** A tap on a day of the calendar. */
+    protected static void clickDay(MaterialCalendarView calendar, CalendarDay day) {
+        try {
+            Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+            click.setAccessible(true);
+            click.invoke(calendar, day, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types a card that the checkout's card form accepts. */
+    protected static void typeCard(Activity checkout) {
+        CardForm form = checkout.findViewById(R.id.card_form);
+        form.getCardholderNameEditText().setText("Ana Lopez");
+        form.getCardEditText().setText("4242424242424242");
+        form.getExpirationDateEditText().setText("1230");
+        form.getCvvEditText().setText("123");
+    }
+
+    protected static Object reflect(Object target, String field) {
+        try {
+            Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

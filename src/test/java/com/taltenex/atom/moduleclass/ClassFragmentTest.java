@@ -11,7 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -35,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -84,23 +81,6 @@ public class ClassFragmentTest extends AppTest {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    private static Object reflect(Object target, String field) {
-        try {
-            Field f = target.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A pull on the list, as the swipe gesture ends. */
-    private static void pull(View list) {
-        View swipe = list;
-        while (!(swipe instanceof SwipeRefreshLayout)) swipe = (View) swipe.getParent();
-        ((SwipeRefreshLayout.OnRefreshListener) reflect(swipe, "mListener")).onRefresh();
-    }
-
     @SuppressWarnings("unchecked")
     public static boolean marked(MaterialCalendarView calendar, CalendarDay day) {
         return ((List<DayViewDecorator>) reflect(calendar, "dayViewDecorators")).stream().anyMatch(d -> d.shouldDecorate(day));
@@ -134,7 +114,7 @@ public class ClassFragmentTest extends AppTest {
     }
 
     @Test
-    public void listsTheDayAnotherDayAndRefreshesWithMyDaysMarked() throws Exception {
+    public void listsTheDayAnotherDayAndRefreshesWithMyDaysMarked() {
         book(1, 1, "reserved");
         open(1, false);
         RecyclerView list = view(R.id.rvLessons);
@@ -143,9 +123,7 @@ public class ClassFragmentTest extends AppTest {
         await(() -> marked(calendar, day(0)));
         assertFalse(marked(calendar, day(-1)));
 
-        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
-        click.setAccessible(true);
-        click.invoke(calendar, day(-1), true);
+        clickDay(calendar, day(-1));
         await(() -> texts(list, R.id.textViewName).equals(Arrays.asList("Box")));
 
         server.state().insert("fitness_classes", JsonParser.parseString("{\"title\": \"Stretch\", \"day\": -1, "

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.taltenex.atom.AppTest;
 import com.taltenex.atom.R;
@@ -46,8 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 /**
  * The class detail and the invite screen as the class list opens them, and the schedule of a class.
@@ -250,10 +247,8 @@ public class SpinningTest extends AppTest {
     }
 
     /** Taps tomorrow on the calendar, then its one date: the Spinning date with seats. */
-    private Intent tomorrowsSeats(ScheduleActivity schedule) throws Exception {
-        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
-        click.setAccessible(true);
-        click.invoke(schedule.findViewById(R.id.calendarView), day(1), true);
+    private Intent tomorrowsSeats(ScheduleActivity schedule) {
+        clickDay(schedule.findViewById(R.id.calendarView), day(1));
         RecyclerView list = schedule.findViewById(R.id.rvScheduler);
         assertEquals("7 places available", ((TextView) shownRow(list, 0).findViewById(R.id.txtQuantity)).getText().toString());
         shownRow(list, 0).performClick();
@@ -291,7 +286,7 @@ public class SpinningTest extends AppTest {
     }
 
     @Test
-    public void aSpinningDateOpensTheSeatGridAndBooksTheTappedSeat() throws Exception {
+    public void aSpinningDateOpensTheSeatGridAndBooksTheTappedSeat() {
         book(2, 6, "\"2\"");
         ScheduleActivity schedule = schedule();
         Intent intent = tomorrowsSeats(schedule);
@@ -314,7 +309,7 @@ public class SpinningTest extends AppTest {
 
     /** Under the becycle application id the same date opens BikeActivity with the same extras. */
     @Test
-    public void theBikeGridsNumberTheirBikesAndBookTheTappedOne() throws Exception {
+    public void theBikeGridsNumberTheirBikesAndBookTheTappedOne() {
         book(2, 6, "\"8\"");
         Intent intent = tomorrowsSeats(schedule());
         BikeActivity bikes = launch(intent.setClass(RuntimeEnvironment.getApplication(), BikeActivity.class));

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.taltenex.atom.AppTest;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -64,7 +62,7 @@ public class NotificationFragmentV2Test extends AppTest {
     }
 
     @Test
-    public void tappedNotificationStaysSeenAfterPullToRefresh() throws Exception {
+    public void tappedNotificationStaysSeenAfterPullToRefresh() {
         HomeActivity home = openFromPush();
         RecyclerView.Adapter<?> before = rows(home).getAdapter();
         row(home, 0).performClick();
@@ -73,7 +71,7 @@ public class NotificationFragmentV2Test extends AppTest {
                 .getAsJsonArray("member_notification").get(0).getAsJsonObject();
         await(() -> "seen".equals(entry.get("status").getAsString()));
 
-        pullDown(home.findViewById(R.id.swipeRefresh));
+        pull(home.findViewById(R.id.swipeRefresh));
         await(() -> rows(home).getAdapter() != before && rows(home).getChildCount() == 2);
         assertEquals(View.INVISIBLE, row(home, 0).findViewById(R.id.imageViewStatus).getVisibility());
     }
@@ -88,12 +86,5 @@ public class NotificationFragmentV2Test extends AppTest {
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imageViewStatus).getVisibility());
-    }
-
-    /** What the layout runs once a finger has pulled the list down far enough. */
-    private static void pullDown(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 }

@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -66,17 +65,6 @@ public class StoreTest extends AppTest {
         Conekta.approveCards = false;
     }
 
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        Dialog[] found = new Dialog[1];
-        await(() -> {
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(shown) && shown.isShowing()) found[0] = shown;
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
     private static RecyclerView loaded(Dialog dialog, int listId) {
         RecyclerView list = dialog.findViewById(listId);
         await(() -> list.getAdapter() != null);
@@ -88,14 +76,6 @@ public class StoreTest extends AppTest {
         home.toDialogStore();
         row(loaded(dialog(ProductDialogCatalogStore.class), listId), position).performClick();
         return launch(shadowOf(home).getNextStartedActivity());
-    }
-
-    private static void typeCard(Activity checkout) {
-        CardForm form = checkout.findViewById(R.id.card_form);
-        form.getCardholderNameEditText().setText("Ana Lopez");
-        form.getCardEditText().setText("4242424242424242");
-        form.getExpirationDateEditText().setText("1230");
-        form.getCvvEditText().setText("123");
     }
 
     private static String webPayUrl() {

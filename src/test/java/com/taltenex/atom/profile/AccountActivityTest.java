@@ -21,7 +21,6 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braintreepayments.cardform.view.CardForm;
 import com.taltenex.atom.AppTest;
 import com.taltenex.atom.R;
 import com.taltenex.atom.dialog.ChangeSchemaDialog;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,17 +73,8 @@ public class AccountActivityTest extends AppTest {
         return row(list, position);
     }
 
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
     private static void payByCard(Activity checkout) {
-        CardForm form = checkout.findViewById(R.id.card_form);
-        form.getCardholderNameEditText().setText("Ana Lopez");
-        form.getCardEditText().setText("4242424242424242");
-        form.getExpirationDateEditText().setText("1230");
-        form.getCvvEditText().setText("123");
+        typeCard(checkout);
         checkout.findViewById(R.id.buttonRequestPayment).performClick();
     }
 

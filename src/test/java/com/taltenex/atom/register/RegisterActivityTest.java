@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,17 +37,13 @@ public class RegisterActivityTest extends AppTest {
         ((EditText) register.findViewById(R.id.textViewName)).setText(name);
         ((EditText) register.findViewById(R.id.textViewEmail)).setText(email);
         ((EditText) register.findViewById(R.id.textViewPassword)).setText(password);
-        findEditText(register.findViewById(R.id.phoneInputLayout)).setText(phone);
+        find(register.findViewById(R.id.phoneInputLayout), EditText.class).setText(phone);
     }
 
     /** Picks a row of the branch spinner the way a tap on it does. */
-    @SuppressWarnings("unchecked")
-    private static void pickBranch(RegisterActivity register, int row) {
+    private static void pickBranch(RegisterActivity register, int position) {
         RecyclerView list = ((PowerSpinnerView) register.findViewById(R.id.spinnerViewBranch)).getSpinnerRecyclerView();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
-        adapter.onBindViewHolder(holder, row);
-        holder.itemView.findViewById(R.id.containerSpinner).performClick();
+        row(list, position).findViewById(R.id.containerSpinner).performClick();
     }
 
     @Test
@@ -105,17 +99,5 @@ public class RegisterActivityTest extends AppTest {
 
     private static String error(RegisterActivity register, int field) {
         return String.valueOf(((ErrorEditText) register.findViewById(field)).getTextInputLayoutParent().getError());
-    }
-
-    static EditText findEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -32,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -76,16 +74,8 @@ public class TrainingTest extends AppTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(day(fromToday).getTime());
     }
 
-    private static Object reflect(Object target, String field) throws ReflectiveOperationException {
-        Field f = target.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(target);
-    }
-
-    private void pick(int fromToday) throws ReflectiveOperationException {
-        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
-        click.setAccessible(true);
-        click.invoke(view(R.id.calendarView), CalendarDay.from(day(fromToday)), true);
+    private void pick(int fromToday) {
+        clickDay(view(R.id.calendarView), CalendarDay.from(day(fromToday)));
     }
 
     private AlertDialog addResult() {
@@ -100,7 +90,7 @@ public class TrainingTest extends AppTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void calendarMarksTheWorkoutDaysAndShowsTheChosenDaysWorkout() throws Exception {
+    public void calendarMarksTheWorkoutDaysAndShowsTheChosenDaysWorkout() {
         signIn(1);
         show(WodFragment.Companion.newInstance(null), "frag_wod");
         await(() -> text(R.id.txtName).equals("Thruster ladder"));
@@ -148,7 +138,7 @@ public class TrainingTest extends AppTest {
     }
 
     @Test
-    public void anEmptyResultOrADayWithoutWorkoutIsRefused() throws Exception {
+    public void anEmptyResultOrADayWithoutWorkoutIsRefused() {
         signIn(1);
         show(WodFragment.Companion.newInstance(date(1)), "frag_wod");
         await(() -> text(R.id.txtName).equals("There is no workout on this day"));
