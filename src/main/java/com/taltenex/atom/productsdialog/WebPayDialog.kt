@@ -22,7 +22,6 @@ class WebPayDialog @JvmOverloads constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val webView = WebView(context)
-        webView.id = R.id.webViewPay
         webView.settings.javaScriptEnabled = external
         webView.settings.domStorageEnabled = external
         // Links the page follows open in this dialog, not in a browser.

@@ -79,7 +79,7 @@ public class StoreTest extends AppTest {
     }
 
     private static String webPayUrl() {
-        WebView page = dialog(WebPayDialog.class).findViewById(R.id.webViewPay);
+        WebView page = find(dialog(WebPayDialog.class).getWindow().getDecorView(), WebView.class);
         return shadowOf(page).getLastLoadedUrl();
     }
 

@@ -224,7 +224,7 @@ public class AccountActivityTest extends AppTest {
         assertEquals(1, server.state().list("pending_payments").size());
 
         checkout.findViewById(R.id.buttonPayment).performClick();
-        String url = shadowOf((WebView) dialog(WebPayDialog.class).findViewById(R.id.webViewPay)).getLastLoadedUrl();
+        String url = shadowOf(find(dialog(WebPayDialog.class).getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertEquals("http://localhost/web/conekta/external/package/1?branch_id=1&token_auth=" + token, url);
     }
 
