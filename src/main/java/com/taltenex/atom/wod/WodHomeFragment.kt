@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
 import com.taltenex.atom.CreateToken
@@ -18,8 +17,7 @@ import com.taltenex.atom.network.BaseClient
 import com.taltenex.atom.util.showSnackMessage
 
 /**
- * The workouts, each opening its day in the WOD calendar, and my routines, each showing what it
- * holds.
+ * The workouts, each opening its day in the WOD calendar, and my routines.
  */
 class WodHomeFragment : Fragment() {
 
@@ -48,14 +46,7 @@ class WodHomeFragment : Fragment() {
             })
             api.getRoutines().enqueue(ApiCallback(::showMessage) { response ->
                 if (!isAdded) return@ApiCallback
-                val routines = response!!.routines
-                list(R.id.lvRoutines, routines.map { it.name }) {
-                    AlertDialog.Builder(requireContext())
-                        .setTitle(routines[it].name)
-                        .setMessage(routines[it].description)
-                        .setPositiveButton(android.R.string.ok, null)
-                        .show()
-                }
+                list(R.id.lvRoutines, response!!.routines.map { it.name })
             })
         }.refresh()
     }
@@ -66,7 +57,7 @@ class WodHomeFragment : Fragment() {
         (activity as HomeActivity).changeTitleWindow(getString(R.string.title_workouts))
     }
 
-    private fun list(id: Int, rows: List<String>, onClick: (Int) -> Unit) {
+    private fun list(id: Int, rows: List<String>, onClick: (Int) -> Unit = {}) {
         val list = view?.findViewById<ListView>(id) ?: return
         list.adapter = ArrayAdapter(requireContext(), R.layout.item_spworkout, rows)
         list.setOnItemClickListener { _, _, position, _ -> onClick(position) }

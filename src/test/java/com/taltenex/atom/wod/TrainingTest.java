@@ -168,9 +168,6 @@ public class TrainingTest extends AppTest {
         assertEquals(3, workouts.getAdapter().getCount());
         assertEquals(date(-1) + " - Twenty minutes", workouts.getAdapter().getItem(0));
         assertEquals("Upper body", routines.getAdapter().getItem(0));
-        click(routines, 0);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
 
         click(workouts, 2);
         await(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WodFragment

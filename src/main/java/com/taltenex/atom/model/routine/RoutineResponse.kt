@@ -4,5 +4,5 @@ package com.taltenex.atom.model.routine
  * The routines my coach gave me (GET members/routines).
  */
 class RoutineResponse(val routines: List<Routine> = listOf()) {
-    class Routine(val name: String = "", val description: String = "")
+    class Routine(val name: String = "")
 }
