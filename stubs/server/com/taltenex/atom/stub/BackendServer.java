@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend and for the AWS Cognito user pool, neither of which can be
  * reached here. A small HTTP server on 127.0.0.1 that keeps its data in memory (State, loaded from
- * stubs/server/seed.json or the file named by the system property "atom.stub.seed").
+ * stubs/server/seed.json).
  *
  * Bodies are JSON (form-encoded bodies are read as an object of strings).
  * The app calls <url>v1.9/... and <url>production/...; both base paths lead to the same routes, and
@@ -37,8 +37,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BackendServer {
-    public static final String SEED_PROPERTY = "atom.stub.seed";
-    public static final String DEFAULT_SEED = "stubs/server/seed.json";
+    public static final String SEED = "stubs/server/seed.json";
     /** The loopback interface the server binds to. */
     public static final String HOST = "127.0.0.1";
     /** First path segments that are stripped before routing. */
@@ -118,8 +117,7 @@ public final class BackendServer {
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed file. */
     public static BackendServer start(int port) throws IOException {
-        String seed = System.getProperty(SEED_PROPERTY, DEFAULT_SEED);
-        return start(port, State.load(Paths.get(seed)));
+        return start(port, State.load(Paths.get(SEED)));
     }
 
     public static BackendServer start(int port, State state) throws IOException {
@@ -141,13 +139,6 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
-    }
-
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        BackendServer server = start(port);
-        System.out.println("Backend stand-in listening on " + server.url());
-        Thread.currentThread().join();
     }
 
     // --- HTTP plumbing
