@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the spots-dialog library's loading dialog (the served versions have no Builder):
+ * a plain dialog with a spinning progress bar and an optional message.
+ */
 package dmax.dialog;
 
 import android.app.AlertDialog;
@@ -6,10 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * Stand-in for the spots-dialog library's loading dialog (the served versions have no Builder):
- * a plain dialog with a spinning progress bar and an optional message.
- */
 public class SpotsDialog extends AlertDialog {
 
     private SpotsDialog(Context context, CharSequence message) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the phone-field library's PhoneInputLayout (not served by the registry): a text
+ * input for a phone number, checked and formatted by libphonenumber for the default country.
+ */
 package com.lamudi.phonefield;
 
 import android.content.Context;
@@ -11,10 +15,6 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
-/**
- * Stand-in for the phone-field library's PhoneInputLayout (not served by the registry): a text
- * input for a phone number, checked and formatted by libphonenumber for the default country.
- */
 public class PhoneInputLayout extends LinearLayout {
     private final TextInputLayout inputLayout;
     private final TextInputEditText editText;

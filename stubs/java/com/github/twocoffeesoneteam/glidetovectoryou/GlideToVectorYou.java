@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GlideToVectorYou library (served only from JitPack): loads the image at the
+ * address into the view through Glide, without the library's SVG decoder.
+ */
 package com.github.twocoffeesoneteam.glidetovectoryou;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/**
- * Stand-in for the GlideToVectorYou library (served only from JitPack): loads the image at the
- * address into the view through Glide, without the library's SVG decoder.
- */
 public class GlideToVectorYou {
 
     public static void justLoadImage(Activity activity, Uri uri, ImageView imageView) {

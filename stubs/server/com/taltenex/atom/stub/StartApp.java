@@ -1,3 +1,9 @@
+/*
+ * The host's part of starting the app (README: the start command): Robolectric stands for the
+ * device. It starts the backend stand-in, launches the app's own MainActivity, starts each
+ * activity the app asks for as the system would, then prints the visible texts of the screen it
+ * lands on and saves a picture of it to target/screen.png.
+ */
 package com.taltenex.atom.stub;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * The host's part of starting the app (README: the start command): Robolectric stands for the
- * device. It starts the backend stand-in, launches the app's own MainActivity, starts each
- * activity the app asks for as the system would, then prints the visible texts of the screen it
- * lands on and saves a picture of it to target/screen.png.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
