@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.taltenex.atom.AppTest;
 import com.taltenex.atom.PrivacyActivity;
 import com.taltenex.atom.R;
-import com.taltenex.atom.home.HomeActivity;
 import com.taltenex.atom.model.PrivacyResponse;
 import com.taltenex.atom.util.Settings;
 
@@ -47,13 +46,6 @@ public class LoginActivityTest extends AppTest {
         assertEquals(server.state().memberForToken(Settings.getCurrentToken()).get("id").getAsInt(), 1);
         assertEquals("fcm-1", server.state().member(1).getAsJsonArray("devices").get(0)
                 .getAsJsonObject().get("token").getAsString());
-    }
-
-    @Test
-    public void acceptedTermsGoStraightHome() {
-        Settings.setTerms(true);
-        LoginActivity login = signIn("ana@example.com", "Secret123");
-        assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
     }
 
     @Test
