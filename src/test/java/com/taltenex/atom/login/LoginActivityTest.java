@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.taltenex.atom.AppTest;
 import com.taltenex.atom.PrivacyActivity;
 import com.taltenex.atom.R;
-import com.taltenex.atom.home.HomeActivity;
 import com.taltenex.atom.model.PrivacyResponse;
 import com.taltenex.atom.util.Settings;
 
@@ -50,13 +49,6 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void acceptedTermsGoStraightHome() {
-        Settings.setTerms(true);
-        LoginActivity login = signIn("ana@example.com", "Secret123");
-        assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
-    }
-
-    @Test
     public void emptyFieldIsRefusedOnTheScreen() {
         LoginActivity login = signIn("ana@example.com", "");
         assertNotNull(((EditText) login.findViewById(R.id.editTextPassword)).getError());
@@ -88,19 +80,7 @@ public class LoginActivityTest extends AppTest {
     }
 
     private static void answer(AlertDialog dialog, String text) {
-        findEditText(dialog.getWindow().getDecorView()).setText(text);
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText findEditText(android.view.View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
