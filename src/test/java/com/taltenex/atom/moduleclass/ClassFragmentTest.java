@@ -223,7 +223,7 @@ public class ClassFragmentTest extends AppTest {
     }
 
     @Test
-    public void aBookingInMyClassesOpensItsScheduleToBookAnotherDate() throws Exception {
+    public void aBookingInMyClassesOpensItsScheduleToBookAnotherDate() {
         book(1, 1, "reserved");
         JsonObject tomorrow = server.state().insert("fitness_classes", JsonParser.parseString("{\"title\": \"Spinning\", "
                 + "\"day\": 1, \"start\": \"07:00\", \"end\": \"08:00\", \"capacity\": 10, \"branch_id\": 1, "
@@ -241,9 +241,7 @@ public class ClassFragmentTest extends AppTest {
         assertEquals("Spinning", text(schedule, R.id.scheduler_title));
         MaterialCalendarView calendar = schedule.findViewById(R.id.calendarView);
         assertTrue(marked(calendar, day(0)) && marked(calendar, day(1)));
-        Method click = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
-        click.setAccessible(true);
-        click.invoke(calendar, day(1), true);
+        clickDay(calendar, day(1));
         shownRow(dates, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
         await(schedule::isFinishing);
