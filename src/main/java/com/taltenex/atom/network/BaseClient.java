@@ -2,6 +2,7 @@ package com.taltenex.atom.network;
 
 import android.util.Log;
 
+import com.taltenex.atom.BuildConfig;
 import com.taltenex.atom.util.Settings;
 
 import okhttp3.OkHttpClient;
@@ -26,8 +27,8 @@ public class BaseClient {
 
     private OkHttpClient provideClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs headers and full bodies of every request and response.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Debug builds log headers and full bodies of every request and response; others log none.
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = null;
         // The two client variants differ only in whether the authorization header is added, which

@@ -215,8 +215,8 @@ public interface NetworkService {
     @GET("classes/list")
     Call<LessonsResponse> fetchLessons();
 
-    @GET("workouts?type_cronometer={type}")
-    Call<WorkoutResponse> CatalogWorkouts();
+    @GET("workouts")
+    Call<WorkoutResponse> CatalogWorkouts(@Query("type_cronometer") String type);
 
 
     @GET("classes")

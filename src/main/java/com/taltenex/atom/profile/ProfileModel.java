@@ -6,6 +6,7 @@ import com.taltenex.atom.CreateToken;
 import com.taltenex.atom.model.account.Account;
 import com.taltenex.atom.model.account.CompanyDataResponse;
 import com.taltenex.atom.model.product.ProductResponse;
+import com.taltenex.atom.network.ApiCallbackKt;
 import com.taltenex.atom.network.BaseClient;
 
 import java.io.IOException;
@@ -43,9 +44,8 @@ public class ProfileModel implements ProfileContract.Model {
                         public void onResponse(@NonNull Call<Account> call, @NonNull Response<Account> response) {
                             // A 401 or 404 is sorted by the text of its error message. "User Not
                             // Authorized" or "Not found" goes to coachError, which only hides
-                            // progress. Any other message on these codes ends the session. If the
-                            // error body cannot be read or parsed, the exception is printed and
-                            // neither callback runs.
+                            // progress. Any other message on these codes ends the session, and so
+                            // does an error body that cannot be read or parsed.
                             if (response.code() == 401 || response.code() == 404) {
                                 JSONObject jsonObject = null;
                                 try {
@@ -57,16 +57,19 @@ public class ProfileModel implements ProfileContract.Model {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    presenter.onInvalidSession();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    presenter.onInvalidSession();
                                 }
 
                             }
 
-                            // This check is separate from the 401/404 branch. Those codes are
-                            // never successful, so only a 2xx response reaches deliveryProfile.
+                            // Any other error status shows the server's message.
                             if (response.isSuccessful()) {
                                 presenter.deliveryProfile(response.body());
+                            } else if (response.code() != 401 && response.code() != 404) {
+                                presenter.showMessage(ApiCallbackKt.message(response.errorBody()));
                             }
 
                         }
@@ -104,8 +107,10 @@ public class ProfileModel implements ProfileContract.Model {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        presenter.onInvalidSession();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        presenter.onInvalidSession();
                     }
 
                 }
@@ -113,6 +118,8 @@ public class ProfileModel implements ProfileContract.Model {
                 if (response.isSuccessful()) {
                     // Only the pending-payment list of the response is passed on.
                     presenter.deliveryProducts(response.body().getPendingPayments());
+                } else if (response.code() != 401 && response.code() != 404) {
+                    presenter.showMessage(ApiCallbackKt.message(response.errorBody()));
                 }
             }
 
@@ -143,8 +150,10 @@ public class ProfileModel implements ProfileContract.Model {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        presenter.onInvalidSession();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        presenter.onInvalidSession();
                     }
 
                 }
@@ -153,6 +162,8 @@ public class ProfileModel implements ProfileContract.Model {
                     // This endpoint returns the same ProfileContract response type as products,
                     // but the already-paid list is read from it instead.
                     presenter.deliveryAlreadyPayment(response.body().getmAlreadyPayments());
+                } else if (response.code() != 401 && response.code() != 404) {
+                    presenter.showMessage(ApiCallbackKt.message(response.errorBody()));
                 }
             }
 
@@ -177,16 +188,18 @@ public class ProfileModel implements ProfileContract.Model {
 
                     BaseClient baseClient = new BaseClient();
                     Call<ResponseBody> service = baseClient.provideApiService().updateSizes(body);
-                    // Both outcomes are ignored. The presenter and view get no confirmation that
-                    // the image was stored.
+                    // A stored image gets no confirmation; a failed or refused one shows a message.
                     service.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-
+                            if (!response.isSuccessful()) {
+                                presenter.showMessage(ApiCallbackKt.message(response.errorBody()));
+                            }
                         }
 
                         @Override
                         public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                            presenter.showMessage("Error");
                         }
                     });
 

@@ -184,7 +184,7 @@ class RegisterActivity : BaseActivity(), LoginContract.View, ProfileContract.Vie
     }
     override fun successTermsPrivacy(data: PrivacyResponse) {
         Settings.saveTerms(data)
-        Settings.saveUserIdSession(textViewPassword.text.toString())
+        Settings.saveUserIdSession(textViewEmail.text.toString())
          startActivity(
                 Intent(this, HomeActivity::class.java)
                 .putExtra("isWod", false)
@@ -194,7 +194,7 @@ class RegisterActivity : BaseActivity(), LoginContract.View, ProfileContract.Vie
 
     override fun successRegisterData() {
         dismissLoadDialog()
-        Settings.saveUserIdSession(textViewPassword.text.toString())
+        Settings.saveUserIdSession(textViewEmail.text.toString())
         presenter?.signin(
             textViewEmail.text.toString(),
             textViewPassword.text.toString())

@@ -116,6 +116,14 @@ public class AccountActivityTest extends AppTest {
         assertEquals("170", field(again, R.id.heightTextView).getText().toString());
     }
 
+    @Test
+    public void refusedBodyDataSaveShowsTheServerMessage() {
+        AccountActivity account = open("isProfile");
+        Settings.setCurrentToken("expired");
+        field(account, R.id.heightTextView).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private void changePassword(AccountActivity account, String current, String fresh, String repeat) {
         field(account, R.id.current).setText(current);
         field(account, R.id.ednew).setText(fresh);
@@ -137,6 +145,8 @@ public class AccountActivityTest extends AppTest {
         changePassword(account, "Wrong1234", "NewSecret456", "NewSecret456");
         await(() -> account.getString(R.string.error_current_password).equals(ShadowToast.getTextOfLatestToast()));
         changePassword(account, "Secret123", "NewSecret456", " NewSecret456 ");
+        ((RadioButton) account.findViewById(R.id.rbCredential)).setChecked(true);
+        account.getSupportFragmentManager().executePendingTransactions();
         await(() -> account.getString(R.string.msg_success_password).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("NewSecret456", server.state().member(1).get("password").getAsString());
     }

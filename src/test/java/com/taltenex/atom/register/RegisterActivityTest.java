@@ -21,6 +21,7 @@ import com.taltenex.atom.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,8 @@ public class RegisterActivityTest extends AppTest {
 
         assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
         assertTrue(Settings.getCurrentToken().length() > 0);
+        assertEquals("luis@example.com", Settings.userId());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("Welcome123")));
         JsonObject member = server.state().memberByEmail("luis@example.com");
         assertEquals(2, member.get("branch_id").getAsInt());
         assertEquals("+525598765432", member.get("phone").getAsString());

@@ -18,6 +18,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHa
 import com.taltenex.atom.Atom;
 import com.taltenex.atom.R;
 import com.taltenex.atom.model.account.Account;
+import com.taltenex.atom.network.ApiCallbackKt;
 import com.taltenex.atom.network.BaseClient;
 import com.taltenex.atom.util.DatePickerFragment;
 
@@ -113,7 +114,7 @@ public class AccountFragment extends Fragment {
             Atom.cognitoUser.changePasswordInBackground(edcurrent.getText().toString(), ednew.getText().toString().trim(), new GenericHandler() {
                 @Override
                 public void onSuccess() {
-                    Toast.makeText(getActivity(), R.string.msg_success_password, Toast.LENGTH_LONG).show();
+                    Toast.makeText(Atom.getAppContext(), R.string.msg_success_password, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -121,7 +122,7 @@ public class AccountFragment extends Fragment {
 
                     // Every failure is reported as a wrong current password, whatever its actual
                     // cause.
-                    Toast.makeText(getActivity(), R.string.error_current_password, Toast.LENGTH_LONG).show();
+                    Toast.makeText(Atom.getAppContext(), R.string.error_current_password, Toast.LENGTH_LONG).show();
 
                 }
             });
@@ -192,19 +193,19 @@ public class AccountFragment extends Fragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), post_dict.toString());
 
         BaseClient baseClient = new BaseClient();
-        // The outcome is ignored, so the user gets no feedback whether the save succeeded or
-        // failed.
+        // A save that fails or is refused shows the server's message or a generic error.
         baseClient.provideApiService().updateSizes(body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     return;
                 }
+                Toast.makeText(Atom.getAppContext(), ApiCallbackKt.message(response.errorBody()), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-
+                Toast.makeText(Atom.getAppContext(), R.string.error_generic, Toast.LENGTH_LONG).show();
             }
         });
     }
