@@ -20,6 +20,7 @@ import io.conekta.conektasdk.Conekta
 import io.conekta.conektasdk.Token
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.android.synthetic.main.activity_payment.*
 
 class PaymentActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptListener, PaymentContract.View {
@@ -29,9 +30,8 @@ class PaymentActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptListene
   private var product: PendingPayment? = null
   private var isPay :Boolean = false
   private var showPay :Boolean = false
-  // The 'T' and 'Z' are matched as literal text, so timestamps are read in the device's time zone,
-  // not UTC.
-  private val frmApi = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+  // The 'T' and 'Z' are matched as literal text, so the time zone is set to UTC explicitly.
+  private val frmApi = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }
   // Month is not zero-padded ("M"), while the day is.
   private val frmUI = SimpleDateFormat("dd/M/yyyy", Locale.getDefault())
   var urlPay:String = ""

@@ -22,11 +22,11 @@ public class SuccesPaymentDialog extends Dialog {
     }
 
     /**
-     * Back reports acceptance without dismissing, so the listener must close the dialog or its
-     * host itself.
+     * Back dismisses the dialog and reports acceptance, as the accept button does.
      */
     @Override
     public void onBackPressed() {
+        dismiss();
         listener.onAccept();
     }
 

@@ -75,6 +75,8 @@ class ProductAdapterCatalog(
 
             holder.itemView.findViewById<TextView>(R.id.textViewDetails).text =
                 textDetails
+            holder.itemView.findViewById<TextView>(R.id.textViewDetails).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.textViewSubDetails).visibility = View.GONE
         } else {
             holder.itemView.findViewById<TextView>(R.id.textViewSubDetails).visibility =
                 View.VISIBLE

@@ -171,11 +171,10 @@ fun Context.hideKeyboard(view: View) {
 
 fun Float.toMoneyFloat(account: Account): String {
     return try {
-        // The locale pairs the default locale's display language name with the company's country
-        // code.
+        // The locale pairs the default locale's language code with the company's country code.
         NumberFormat.getCurrencyInstance(
             Locale(
-                Locale.getDefault().displayLanguage, account.company.config.countryCodeLocale
+                Locale.getDefault().language, account.company.config.countryCodeLocale
             )
         ).format(this)
     } catch (e: Exception) {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braintreepayments.cardform.view.CardForm;
+import com.google.gson.JsonArray;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
 import com.stripe.android.view.PaymentRelayActivity;
@@ -94,7 +95,7 @@ public class StoreTest extends AppTest {
         assertEquals(2, memberships.getAdapter().getItemCount());
         View pack = row(memberships, 1);
         assertEquals("10 class pack", text(pack, R.id.textViewTitle));
-        assertEquals("MX$\u00a0500.00", text(pack, R.id.textViewPrice));
+        assertEquals("MX$500.00", text(pack, R.id.textViewPrice));
         assertEquals("Access to 10 classes", text(pack, R.id.textViewExpires));
         assertEquals("Expires in 30 days", text(pack, R.id.textViewAccess));
         assertEquals("20% off", text(pack, R.id.textViewPlus));
@@ -105,10 +106,18 @@ public class StoreTest extends AppTest {
         assertEquals(View.VISIBLE, products.getVisibility());
         View shake = row(products, 0);
         assertEquals("Protein shake", text(shake, R.id.textViewTitle));
-        assertEquals("MX$\u00a045.50", text(shake, R.id.textViewPrice));
+        assertEquals("MX$45.50", text(shake, R.id.textViewPrice));
 
         store.findViewById(R.id.imageViewClose).performClick();
         assertFalse(store.isShowing());
+    }
+
+    @Test
+    public void membershipWithoutOptionsHidesItsExpiry() {
+        server.state().find("memberships", "id", "1").add("membership_options", new JsonArray());
+        home.toDialogStore();
+        View monthly = row(loaded(dialog(ProductDialogCatalogStore.class), R.id.recyclerViewProduct), 0);
+        assertEquals(View.GONE, monthly.findViewById(R.id.textViewAccess).getVisibility());
     }
 
     @Test
@@ -151,8 +160,8 @@ public class StoreTest extends AppTest {
         PaymentActivityStore checkout = checkout(R.id.recyclerViewProduct, 1);
         assertEquals("Zen Studio", text(checkout, R.id.textViewStudio));
         assertEquals("10 class pack", text(checkout, R.id.textViewName));
-        assertEquals("MX$\u00a0500.00 - 20% discount", text(checkout, R.id.textDiscount));
-        assertEquals("MX$\u00a0400.00", text(checkout, R.id.textViewTotal));
+        assertEquals("MX$500.00 - 20% discount", text(checkout, R.id.textDiscount));
+        assertEquals("MX$400.00", text(checkout, R.id.textViewTotal));
         assertEquals("Access to 10 classes", text(checkout, R.id.textViewAccess));
         assertEquals("Expires in 30 days", text(checkout, R.id.textViewExpires));
         assertTrue(shadowOf((WebView) checkout.findViewById(R.id.webViewBody)).getLastLoadDataWithBaseURL()
@@ -235,7 +244,7 @@ public class StoreTest extends AppTest {
         offlineImages();
         PaymentItemActivity checkout = checkout(R.id.recyclerViewProductItem, 0);
         assertEquals("Protein shake", text(checkout, R.id.textViewName));
-        assertEquals("MX$\u00a045.50", text(checkout, R.id.textViewTotal));
+        assertEquals("MX$45.50", text(checkout, R.id.textViewTotal));
         assertEquals(View.GONE, checkout.findViewById(R.id.textViewStock).getVisibility());
 
         checkout.findViewById(R.id.buttonPayment).performClick();

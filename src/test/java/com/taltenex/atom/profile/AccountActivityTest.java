@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.taltenex.atom.AppTest;
 import com.taltenex.atom.R;
 import com.taltenex.atom.dialog.ChangeSchemaDialog;
@@ -244,6 +245,23 @@ public class AccountActivityTest extends AppTest {
         payByCard(checkout);
         assertEquals("$250.00", text(dialog(SuccesPaymentDialog.class), R.id.txtTotal));
         assertEquals("250.00", server.state().find("payments", "id", "2").get("total").getAsString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void perClassMembershipShowsItsDetailsInARowReusedFromAnotherType() {
+        JsonObject unlimited = server.state().member(1).getAsJsonArray("memberships").get(0).getAsJsonObject().deepCopy();
+        unlimited.getAsJsonObject("membership").addProperty("schedule_type_cd", "unlimited");
+        server.state().member(1).getAsJsonArray("memberships").add(unlimited);
+        AccountActivity account = open("isProfile");
+        RecyclerView list = account.findViewById(R.id.recyclerViewMemberships);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.textViewDetails).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.textViewSubDetails).getVisibility());
     }
 
     @Test

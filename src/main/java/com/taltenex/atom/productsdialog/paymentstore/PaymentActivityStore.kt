@@ -106,7 +106,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
         // If the currency formatter fails for any reason, the total falls back to a "$" prefix
         // with two decimals.
         try {
-            val language = Locale.getDefault().displayLanguage
+            val language = Locale.getDefault().language
             val country = account.getCompany().getConfig().getCountryCodeLocale()
             val locale = Locale(language, country)
             val formatter = NumberFormat.getCurrencyInstance(locale)
@@ -486,7 +486,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                 // A failure while building the request re-enables the button so the user can
                 // retry.
                 findViewById<Button>(R.id.buttonRequestPayment).isEnabled = true
-                showMessage(exc.message)
+                showMessage(exc.message ?: exc.toString())
             }
         }
         token.create(card)
@@ -497,7 +497,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
     }
 
     override fun hideProgress() {
-        progress?.hide()
+        progress?.dismiss()
     }
 
     override fun showMessage(message: String?) {

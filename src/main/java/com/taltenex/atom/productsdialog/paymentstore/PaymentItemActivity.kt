@@ -106,16 +106,16 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
         }
 
         try {
-            // The Locale is built from the default locale's display language name plus the company
-            // country code. If formatting throws, the price is retried as a Float, and finally
+            // The Locale is built from the default locale's language code plus the company country
+            // code. If formatting throws, the price is retried as a Float, and finally
             // shown as "$" plus two decimals.
-            val pesos = NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().displayLanguage, account!!.company.config.countryCodeLocale))
+            val pesos = NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().language, account!!.company.config.countryCodeLocale))
             val str = pesos.format(product!!.price)
             findViewById<TextView>(R.id.textViewTotal).text = str
             findViewById<TextView>(R.id.formTotal).text = str
         }catch (e: Exception){
             try {
-                val pesos = NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().displayLanguage, account!!.company.config.countryCodeLocale))
+                val pesos = NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().language, account!!.company.config.countryCodeLocale))
                 val str = pesos.format(product!!.price.toFloat())
                 findViewById<TextView>(R.id.textViewTotal).text = str
                 findViewById<TextView>(R.id.formTotal).text = str

@@ -217,21 +217,20 @@ class ProductAdapterCatalogStore(
 
 
         // This runs after the block above and overrides its visibility. The build ID checked here
-        // always hides textViewAccess, and every other build shows it even when there are no
-        // options.
+        // always hides textViewAccess, and every other build shows it only when there are options.
         if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.dnz") {
             holder.itemView.findViewById<TextView>(R.id.textViewAccess).visibility =
                 View.GONE
-        } else {
+        } else if (data[position].membershipOptions.size >= 1) {
             holder.itemView.findViewById<TextView>(R.id.textViewAccess).visibility =
                 View.VISIBLE
         }
 
-        // The Locale combines the device language's display name with the company's country code.
+        // The Locale combines the device language's code with the company's country code.
         // If anything here throws, the price falls back to "$" followed by FormatUtil.twoDecimals
         // of the same amount.
         try {
-            val country = Locale.getDefault().displayLanguage
+            val country = Locale.getDefault().language
             val countryCodeLocale = account.company.config.countryCodeLocale
             val format = NumberFormat.getCurrencyInstance(Locale(country, countryCodeLocale))
             val formatMoney = format.format((data[position].creditCardPrice))
