@@ -136,7 +136,7 @@ class PaymentActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptListene
         presenter?.generatePayment("${product?.id}", product?.paymentType, data.optString("id"))
       }catch (e: Exception){
         buttonRequestPayment.isEnabled = true
-        showMessage(e.message)
+        showMessage(e.message ?: e.toString())
       }
     }
     token.create(card)
@@ -157,7 +157,7 @@ class PaymentActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptListene
   }
 
   override fun hideProgress() {
-    progress?.hide()
+    progress?.dismiss()
   }
 
   override fun showMessage(message: String?) {

@@ -105,7 +105,7 @@ class PaymentActivityMembership : AppCompatActivity(),
                 presenter?.generatePayment(product?.id.toString(), product?.conceptCd, data.optString("id"))
             } catch (e: Exception) {
                 buttonRequestPayment.isEnabled = true
-                showMessage(e.message)
+                showMessage(e.message ?: e.toString())
             }
         }
 
@@ -135,8 +135,8 @@ class PaymentActivityMembership : AppCompatActivity(),
     }
 
     override fun hideProgress() {
-        // hide() keeps the dialog so showProgress can show it again.
-        progress?.hide()
+        // dismiss() releases the window; showProgress can show the dialog again.
+        progress?.dismiss()
     }
 
     override fun showMessage(message: String?) {

@@ -362,7 +362,7 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
             }catch (e: Exception){
                 // Re-enables the button so the user can retry after a local failure.
                 findViewById<Button>(R.id.buttonRequestPayment).isEnabled = true
-                showMessage(e.message)
+                showMessage(e.message ?: e.toString())
             }
         }
 
@@ -375,7 +375,7 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
     }
 
     override fun hideProgress() {
-        progress?.hide()
+        progress?.dismiss()
     }
 
     /**

@@ -146,9 +146,9 @@ class ProductDialogBoxPro internal constructor(context: Context?, private val li
     }
 
 
-    // hide() keeps the dialog instance, so later showProgress calls can show it again.
+    // dismiss() releases the window; later showProgress calls can show the dialog again.
     override fun hideProgress() {
-        progress!!.hide()
+        progress!!.dismiss()
     }
 
     override fun showProgress() {

@@ -171,7 +171,7 @@ class ProductDialogCatalogStore internal constructor(context: Context?, private 
 
 
     override fun hideProgress() {
-        progress!!.hide()
+        progress!!.dismiss()
     }
 
     override fun showProgress() {
