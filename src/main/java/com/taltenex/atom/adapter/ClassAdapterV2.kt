@@ -59,6 +59,8 @@ class ClassAdapterV2(private val data: List<Classe>,
         // Hidden by default; changeColor makes it visible again only when seats are open, or when
         // the class is reserved and capacity is still above zero.
         holder.available.visibility = View.INVISIBLE
+        // A full class hides the action button in one build, so every row shows it again first.
+        holder.action.visibility = View.VISIBLE
         // The "$" in the string resource is replaced with the count, so a capacity of 5 puts "5"
         // where "$" stood.
         holder.available.text = contex.getString(R.string.places_available).replace("$",data[position].availableCapacity.toString())

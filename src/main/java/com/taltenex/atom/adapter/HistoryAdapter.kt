@@ -83,11 +83,11 @@ class HistoryAdapter(private val data: List<Class>, private val context: Context
             val formatDate = SimpleDateFormat("yyyy-MM-dd HH:mm")
             try {
                 // If startAt does not match "yyyy-MM-dd HH:mm", the exception is swallowed and the
-                // date text is not set.
+                // date text is cleared, so a recycled row shows no earlier date.
                 val str = formatDate.parse(data.startAt)
                 itemView.findViewById<TextView>(R.id.textViewDate).text = simpleDate.format(str)
             }catch (e:Exception) {
-
+                itemView.findViewById<TextView>(R.id.textViewDate).text = ""
             }
 
             if(data.reservationRef != null){

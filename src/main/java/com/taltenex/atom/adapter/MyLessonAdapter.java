@@ -40,11 +40,12 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
         // and year in the device locale.
         SimpleDateFormat sdfEnd = new SimpleDateFormat("EEE, d MMM yyyy");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        // If the start time does not parse, the exception is swallowed and the date text is not
-        // set.
+        // If the start time does not parse, the exception is swallowed and the date text is
+        // cleared, so a recycled row shows no earlier date.
         try {
             holder.textViewDate.setText(sdfEnd.format(sdf.parse(this.data.get(position).getStartAt())));
         } catch (Exception e) {
+            holder.textViewDate.setText("");
         }
         // 0 is View.VISIBLE and 8 is View.GONE. Rows are recycled, so both branches set visibility
         // explicitly.

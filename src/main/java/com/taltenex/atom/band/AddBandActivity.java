@@ -100,11 +100,13 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     if (device.getName() != null && device.getName().contains("Band")) {
                         // 10 is BOND_NONE and 12 is BOND_BONDED. A device in state 11
                         // (BOND_BONDING) is listed but not paired again. A device reported more
-                        // than once is added once per report.
+                        // than once is listed once.
                         if (device.getBondState() == 10 || device.getBondState() == 12) {
                             AddBandActivity.this.pairDevice(device);
                         }
-                        AddBandActivity.this.lstDevice.add(device);
+                        if (!AddBandActivity.this.lstDevice.contains(device)) {
+                            AddBandActivity.this.lstDevice.add(device);
+                        }
                         AddBandActivity.this.adapter.notifyDataSetChanged();
                     }
                     break;
@@ -215,10 +217,13 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
         startService();
         this.dialog.show();
         final Handler handler = new Handler();
-        // Poll every 10 seconds until the band reports it is authorized
+        // Poll every 10 seconds until the band reports it is authorized, or the screen is closed
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (AddBandActivity.this.isDestroyed()) {
+                    return;
+                }
                 if (!Settings.isAuthBand()) {
                     handler.postDelayed(this, 10000L);
                 } else if (Settings.isAuthBand()) {

@@ -27,11 +27,13 @@ import com.taltenex.atom.dialog.CheckInDialog
 import com.taltenex.atom.home.HomeActivity
 import com.taltenex.atom.moduleclass.ClassFragment
 import com.taltenex.atom.network.BaseClient
+import com.taltenex.atom.network.message
 import com.taltenex.atom.nutrition.NutritionFragment
 import com.taltenex.atom.pr.PrFragment
 import com.taltenex.atom.profile.AccountActivity
 import com.taltenex.atom.util.Settings
 import com.taltenex.atom.util.load
+import com.taltenex.atom.util.showSnackMessage
 import com.taltenex.atom.wod.WodFragment
 import com.taltenex.atom.wod.WodHomeFragment
 
@@ -85,7 +87,7 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
         val v = inflater.inflate(R.layout.fragment_menu, container, false)
         (activity as HomeActivity?)!!.setActivityListener(this)
 
-        changeImage()
+        changeImage(v)
 
         optCheckIn = v.findViewById(R.id.optCheckIn)
 
@@ -247,12 +249,13 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
 
         CreateToken {
 
-            // A last position must already be stored; otherwise the !! throws inside the token
-            // callback. Its string form is sent as the JSON body.
+            // The last position stored is sent as the JSON body. Without one there is nothing to
+            // send: the button comes back and the error shows, as for a failed request.
+            val position = Settings.getLastPosition() ?: return@CreateToken checkInFailed("Error")
             val body =
                 RequestBody.create(
                     "application/json; charset=utf-8".toMediaTypeOrNull(),
-                    Settings.getLastPosition()!!.toString()
+                    position.toString()
                 )
 
             BaseClient().provideApiService().checkin(body)
@@ -261,9 +264,10 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
                     ) {
-                        // Any HTTP response, including an error status, lands here. The time must
-                        // be stored before validateTimeToCheckIn runs, so that it sees today's
-                        // date and disables the button.
+                        // Any HTTP response lands here; only a successful one records the
+                        // check-in. The time must be stored before validateTimeToCheckIn runs, so
+                        // that it sees today's date and disables the button.
+                        if (!response.isSuccessful) return checkInFailed(response.errorBody().message())
                         Settings.setTimeCheckIn(Date())
                         Settings.setLockCheckIn(false)
                         validateTimeToCheckIn()
@@ -272,9 +276,19 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
                     }
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        checkInFailed("Error")
                     }
                 })
         }.refresh()
+    }
+
+    /**
+     * A check-in that did not go through: the button is enabled again for a retry and the error
+     * is shown.
+     */
+    private fun checkInFailed(message: String) {
+        validateTimeToCheckIn()
+        view?.showSnackMessage(message)
     }
 
     private val UPDATE_INTERVAL = (2000).toLong()
@@ -374,14 +388,15 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
 
     /**
      * Only atomstudio loads a remote logo. An empty URL is skipped, and load or view-lookup
-     * exceptions are swallowed, leaving the current image.
+     * exceptions are swallowed, leaving the current image. onCreateView passes the view it has
+     * just inflated, since the fragment does not hold it yet.
      */
-    private fun changeImage() {
+    private fun changeImage(root: View? = view) {
         if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.atomstudio") {
             val url1 = Settings.getLogoUrl()
             if (url1 != "") {
                 try {
-                    val image = requireView().findViewById<ImageView>(R.id.imageViewLogo)
+                    val image = root!!.findViewById<ImageView>(R.id.imageViewLogo)
                     image.load(url1)
                 } catch (e: Exception) {
                 }

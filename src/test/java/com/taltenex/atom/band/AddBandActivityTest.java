@@ -151,6 +151,19 @@ public class AddBandActivityTest extends AppTest {
     }
 
     @Test
+    public void closedScreenStopsWaitingForTheBand() {
+        AddBandActivity activity = open();
+        activity.findViewById(R.id.btnRefresh).performClick();
+        found("C8:0F:10:00:00:01", "Mi Band 2");
+        rows(activity).getChildAt(0).performClick();
+        controller.destroy();
+        Settings.setAuthBand(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(Settings.isAuthBand());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SuccesAddBandDialog);
+    }
+
+    @Test
     public void bandThatDropsTheConnectionIsNotLinked() {
         Settings.setBand(bluetooth.getRemoteDevice("C8:0F:10:00:00:01"));
         Robolectric.buildService(Band2Service.class).create().startCommand(0, 1);

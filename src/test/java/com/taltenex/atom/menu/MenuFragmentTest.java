@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import com.taltenex.atom.profile.AccountActivity;
 import com.taltenex.atom.regulation.RegulationFragment;
 import com.taltenex.atom.util.Settings;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -157,6 +159,32 @@ public class MenuFragmentTest extends AppTest {
         assertTrue(((Button) home().findViewById(R.id.optCheckIn)).isEnabled());
         Settings.setTimeCheckIn(new Date());
         assertFalse(((Button) home().findViewById(R.id.optCheckIn)).isEnabled());
+    }
+
+    private static boolean snack(HomeActivity home, String message) {
+        TextView snack = home.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return snack != null && message.equals(snack.getText().toString());
+    }
+
+    /** A check-in that does not go through is not counted: the button comes back and the error shows. */
+    @Test
+    public void checkInThatFailsCanBeTriedAgain() throws Exception {
+        HomeActivity home = home();
+        Button checkIn = home.findViewById(R.id.optCheckIn);
+        checkIn.performClick();
+        await(() -> checkIn.isEnabled() && snack(home, "Error"));
+
+        Settings.setLastPosition(new JSONObject().put("latitude", 19.43).put("longitude", -99.13));
+        Settings.setCurrentToken("expired");
+        checkIn.performClick();
+        await(() -> checkIn.isEnabled() && snack(home, "Unauthorized"));
+        assertNull(Settings.getTimeCheckIn());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CheckInDialog);
+
+        server.stop();
+        checkIn.performClick();
+        assertFalse(checkIn.isEnabled());
+        await(() -> checkIn.isEnabled() && snack(home, "Error"));
     }
 
     @Test

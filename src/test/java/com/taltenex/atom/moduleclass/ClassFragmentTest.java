@@ -25,13 +25,16 @@ import com.taltenex.atom.home.HomeActivity;
 import com.taltenex.atom.model.classe.Classe;
 import com.taltenex.atom.moduleclass.detailsclass.DetailsClassFragment;
 import com.taltenex.atom.moduleclass.detailsclass.VimeoActivity;
+import com.taltenex.atom.moduleclass.history.HistoryClassFragment;
 import com.taltenex.atom.moduleschedule.ScheduleActivity;
 import com.taltenex.atom.modulesppining.SppiningActivityV2;
 import com.taltenex.atom.util.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassFragmentTest extends AppTest {
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private ClassFragment classes;
 
@@ -49,7 +53,8 @@ public class ClassFragmentTest extends AppTest {
     private void open(int member, boolean online) {
         Settings.setCurrentToken(server.state().issueToken(server.state().member(member)));
         Settings.isOnline(online);
-        home = launch(HomeActivity.class);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         classes = new ClassFragment();
         home.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, classes, "frag_class").commit();
         await(() -> classes.getView() != null && ((TabLayout) view(R.id.tabLayout)).getTabCount() == 3);
@@ -309,6 +314,41 @@ public class ClassFragmentTest extends AppTest {
         Intent video = awaitStarted(home);
         assertEquals(VimeoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("video").contains("https://player.vimeo.com/video/76979871"));
+    }
+
+    /** The system recreates Home (rotation, restore) while the classes show, then while a class's details load. */
+    @Test
+    public void classesAndDetailsComeBackWhenHomeIsRecreated() {
+        open(1, false);
+        controller.recreate();
+        home = controller.get();
+        RecyclerView list = view(R.id.rvLessons);
+        await(() -> texts(list, R.id.textViewName).size() == 3);
+
+        tab(2);
+        RecyclerView history = view(R.id.history_recycler);
+        await(() -> texts(history, R.id.textViewName).size() == 2);
+        shownRow(history, 1).performClick();
+        controller.recreate();
+        home = controller.get();
+        TextView title = view(R.id.appbarTitle);
+        await(() -> "Pilates".equals(title.getText().toString()));
+    }
+
+    /** The history's answer comes after the member has left for a class's details. */
+    @Test
+    public void historyAnswerAfterOpeningDetailsIsDropped() {
+        open(1, false);
+        tab(2);
+        RecyclerView history = view(R.id.history_recycler);
+        await(() -> texts(history, R.id.textViewName).size() == 2);
+        Object fragment = classes.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HistoryClassFragment).findFirst().get();
+        Object listed = reflect(fragment, "adapter");
+        shownRow(history, 1).performClick();
+        pull(history);
+        await(() -> reflect(fragment, "adapter") != listed);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DetailsClassFragment);
     }
 
     private FeedbackActivity feedback() {

@@ -20,9 +20,14 @@ import com.taltenex.atom.util.dateServer
 import com.taltenex.atom.util.dateStartEndTime
 
 /**
- * The class id comes in through the constructor and is sent to the presenter as a string.
+ * The class id comes in through the constructor and is sent to the presenter as a string. It is
+ * kept in the arguments, so the fragment the system recreates (rotation, restore) has it too.
  */
-class DetailsClassFragment(private val idClass: Int) : Fragment(), DetailsClassContract.View {
+class DetailsClassFragment() : Fragment(), DetailsClassContract.View {
+
+    constructor(idClass: Int) : this() {
+        arguments = Bundle().apply { putInt("idClass", idClass) }
+    }
 
     private var presenter: DetailsClassPresenter? = null
 
@@ -45,7 +50,7 @@ class DetailsClassFragment(private val idClass: Int) : Fragment(), DetailsClassC
         // The title stays blank until loadData sets it to the class title.
         initToolbar("")
 
-        presenter = DetailsClassPresenter(this).also { it.requestClass(idClass.toString()) }
+        presenter = DetailsClassPresenter(this).also { it.requestClass(requireArguments().getInt("idClass").toString()) }
     }
 
     fun initToolbar(text: String) {
@@ -59,7 +64,9 @@ class DetailsClassFragment(private val idClass: Int) : Fragment(), DetailsClassC
         setHasOptionsMenu(true)
     }
     override fun loadData(data: FitnessClass) {
-
+        // A class that comes after the view is gone (the user went back, or the screen was
+        // recreated) is not shown.
+        if (view == null) return
         initToolbar(data.title)
         requireView().findViewById<TextView>(R.id.textViewDate).text = dateServer(data.startAt)
         requireView().findViewById<TextView>(R.id.textViewTime).text = dateStartEndTime(data.startAt, data.endAt)

@@ -70,15 +70,16 @@ class HistoryClassFragment : Fragment(), HistoryContract.View {
         // one.
         adapter = context?.let { HistoryAdapter(listOnlyOnline, it, ::onItemClick) }
 
-        requireView().findViewById<RecyclerView>(R.id.history_recycler)?.adapter = adapter
+        // A reply that comes after the view is gone (the user opened details) shows nothing.
+        view?.findViewById<RecyclerView>(R.id.history_recycler)?.adapter = adapter
 
         // INVISIBLE rather than GONE keeps the hidden view's space in the layout.
         if (listOnlyOnline.isEmpty()) {
-            requireView().findViewById<LinearLayout>(R.id.history_main)?.visibility = View.INVISIBLE
-            requireView().findViewById<TextView>(R.id.lbl_empty)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.history_main)?.visibility = View.INVISIBLE
+            view?.findViewById<TextView>(R.id.lbl_empty)?.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<TextView>(R.id.lbl_empty)?.visibility = View.INVISIBLE
-            requireView().findViewById<LinearLayout>(R.id.history_main)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.lbl_empty)?.visibility = View.INVISIBLE
+            view?.findViewById<LinearLayout>(R.id.history_main)?.visibility = View.VISIBLE
         }
     }
 
@@ -87,7 +88,7 @@ class HistoryClassFragment : Fragment(), HistoryContract.View {
     }
 
     override fun hideProgress() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
     }
 
     override fun showInvalidSession() {
@@ -95,7 +96,7 @@ class HistoryClassFragment : Fragment(), HistoryContract.View {
 
     override fun showMessage(message: String?) {
         // The presenter must pass a non-null message, or this throws.
-        showSnackMessage(requireView().findViewById<LinearLayout>(R.id.history_main), message!!)
+        view?.let { showSnackMessage(it.findViewById<LinearLayout>(R.id.history_main), message!!) }
     }
 
     fun onItemClick(data: Class) {

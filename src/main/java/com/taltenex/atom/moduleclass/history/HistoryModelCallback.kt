@@ -14,8 +14,8 @@ import retrofit2.Response
 internal class HistoryModelCallback(private val model: HistoryModel) : Callback<MyLessonsResponse> {
     override fun onResponse(call: Call<MyLessonsResponse>, response: Response<MyLessonsResponse>) {
         // For 401, 403 and 404, the server's "message" field is shown; a missing field yields an
-        // empty string. An unreadable or non-JSON body is only logged. The return stops any data
-        // delivery.
+        // empty string. An unreadable or non-JSON body shows the generic "Error". The return stops
+        // any data delivery.
         if (response.code() == 401 || response.code() == 404 || response.code() == 403) {
             try {
                 val error = response.errorBody()!!.string()
@@ -23,8 +23,10 @@ internal class HistoryModelCallback(private val model: HistoryModel) : Callback<
                 model.presenter.showMessage(jObjError.optString("message"))
             } catch (e: IOException) {
                 e.printStackTrace()
+                model.presenter.showMessage("Error")
             } catch (e: JSONException) {
                 e.printStackTrace()
+                model.presenter.showMessage("Error")
             }
 
             return

@@ -38,7 +38,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(),
+class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass? = null) : Fragment(),
     HomeClassV2Contract.View, ClassAdapterV2.OnItemClickListener,
     AddLessonDialogV2.OnAcceptListener,
     BikeContract.View, MyClassContract.View {
@@ -199,8 +199,8 @@ class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(
 
     /**
      * Resets the booking guard, closes the loading dialog and reloads both the day's classes and
-     * the lesson list, then notifies the host. Any exception, such as a null presenter before the
-     * view exists, is swallowed.
+     * the lesson list, then notifies the host (one that the system recreated has none). Any
+     * exception, such as a null presenter before the view exists, is swallowed.
      */
     fun updateClass() {
         canReserve = true
@@ -208,7 +208,7 @@ class HomeClassV2Fragment(private val listener: OnLoadDataHomeClass) : Fragment(
         try {
             presenter!!.getClasses(seletedDate, idBranche)
             presenterClass!!.requestClass()
-            listener.onLoadDataHomeClass()
+            listener?.onLoadDataHomeClass()
         } catch (ex: Exception) {
 
         }

@@ -15,9 +15,10 @@ import com.taltenex.atom.moduleschedule.ScheduleActivity
 
 /**
  * The My classes tab: the member's bookings, or (second radio button) the places booked for
- * friends. Cancelling either gives a place back, so the host is told to reload the day's list.
+ * friends. Cancelling either gives a place back, so the host is told to reload the day's list
+ * (a fragment that the system recreated has no host listener).
  */
-class MyClassFragment(private val listener: OnLoadDataMyClass) : Fragment(), MyClassContract.View,
+class MyClassFragment(private val listener: OnLoadDataMyClass? = null) : Fragment(), MyClassContract.View,
     MyLessonAdapter.OnItemClickListener {
 
     interface OnLoadDataMyClass {
@@ -61,7 +62,7 @@ class MyClassFragment(private val listener: OnLoadDataMyClass) : Fragment(), MyC
         binding.lblEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
         if (canceled) {
             canceled = false
-            listener.onLoadDataMyClass()
+            listener?.onLoadDataMyClass()
         }
     }
 
@@ -74,7 +75,7 @@ class MyClassFragment(private val listener: OnLoadDataMyClass) : Fragment(), MyC
         showMessage(message)
         if (data) {
             presenter!!.invitations()
-            listener.onLoadDataMyClass()
+            listener?.onLoadDataMyClass()
         }
     }
 
