@@ -534,7 +534,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
 
             WebPayDialog(activity, url).show()
         } catch (e: Exception) {
-
+            showMessage(e.message ?: e.toString())
         }
     }
 
