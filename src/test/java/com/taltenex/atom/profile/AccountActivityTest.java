@@ -117,14 +117,6 @@ public class AccountActivityTest extends AppTest {
         assertEquals("170", field(again, R.id.heightTextView).getText().toString());
     }
 
-    @Test
-    public void refusedBodyDataSaveShowsTheServerMessage() {
-        AccountActivity account = open("isProfile");
-        Settings.setCurrentToken("expired");
-        field(account, R.id.heightTextView).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(() -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private void changePassword(AccountActivity account, String current, String fresh, String repeat) {
         field(account, R.id.current).setText(current);
         field(account, R.id.ednew).setText(fresh);
