@@ -99,6 +99,12 @@ public abstract class AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** Whether the activity shows a snackbar with this text. */
+    protected static boolean snack(Activity activity, String text) {
+        TextView snack = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return snack != null && text.equals(snack.getText().toString());
+    }
+
     /** Starts the activity the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch(Intent intent) {

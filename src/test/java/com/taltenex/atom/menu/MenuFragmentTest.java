@@ -19,7 +19,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,11 +158,6 @@ public class MenuFragmentTest extends AppTest {
         assertTrue(((Button) home().findViewById(R.id.optCheckIn)).isEnabled());
         Settings.setTimeCheckIn(new Date());
         assertFalse(((Button) home().findViewById(R.id.optCheckIn)).isEnabled());
-    }
-
-    private static boolean snack(HomeActivity home, String message) {
-        TextView snack = home.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return snack != null && message.equals(snack.getText().toString());
     }
 
     /** A check-in that does not go through is not counted: the button comes back and the error shows. */

@@ -195,10 +195,7 @@ public class ClassFragmentTest extends AppTest {
         server.state().find("fitness_classes", "id", "1").addProperty("capacity", 0);
 
         shownRow(list, 0).findViewById(R.id.buttonAction).performClick();
-        await(() -> {
-            TextView snack = home.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-            return snack != null && "The class is full".equals(snack.getText().toString());
-        });
+        await(() -> snack(home, "The class is full"));
         assertTrue(server.state().objects("class_bookings").stream()
                 .noneMatch(b -> b.get("fitness_class_id").getAsInt() == 1));
     }

@@ -92,11 +92,6 @@ public class SpinningTest extends AppTest {
         return activity.getString(text).equals(ShadowToast.getTextOfLatestToast());
     }
 
-    private static boolean snack(Activity activity, String text) {
-        TextView snack = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return snack != null && text.equals(snack.getText().toString());
-    }
-
     private static void choose(Activity activity, String seat) {
         Spinner spinner = activity.findViewById(R.id.spPlace);
         for (int i = 0; i < spinner.getCount(); i++) {
