@@ -83,7 +83,7 @@ fun String.simpleDateDDMMYYYYHHMM(): String {
         // pattern starts with a space.
         val dateFormat = " EEEE dd '$dayNumberSuffix' MMMM"
         simpleHour =
-            SimpleDateFormat(dateFormat).format(date).toString()
+            SimpleDateFormat(dateFormat).format(date)
         // Upper-cases the first character and lower-cases everything after it, using Locale.ROOT.
         simpleHour = simpleHour.substring(0, 1)
             .toUpperCase(Locale.ROOT) + simpleHour.substring(1)
@@ -103,7 +103,7 @@ fun timeFromDate(date: String): String {
     var simpleHour = ""
     try {
         val date = SimpleDateFormat("dd-MM-yyyy HH:mm").parse(date)
-        simpleHour = SimpleDateFormat("HH:mm").format(date).toString()
+        simpleHour = SimpleDateFormat("HH:mm").format(date)
     } catch (e: Exception) {
 
     }
@@ -119,7 +119,7 @@ fun dateServer(dateStart: String): String {
     try {
         val date = SimpleDateFormat("dd-MM-yyyy HH:mm").parse(dateStart)
 
-        simpleHour = SimpleDateFormat("EEE, d MMM yyyy").format(date).toString()
+        simpleHour = SimpleDateFormat("EEE, d MMM yyyy").format(date)
     } catch (e: Exception) {
 
     }

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
 import com.skydoves.powerspinner.PowerSpinnerView
@@ -41,8 +40,8 @@ class IconSpinnerAdapterImage(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconSpinnerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
-            inflater, R.layout.item_power_spinner, parent, false) as ItemPowerSpinnerBinding
+        val binding = DataBindingUtil.inflate<ItemPowerSpinnerBinding>(
+            inflater, R.layout.item_power_spinner, parent, false)
         // The holder reports a click back here with the row position and the row's ImageView.
         return IconSpinnerViewHolder(binding, context){pos, image ->  notifyItemSelected(pos, image) }
     }
