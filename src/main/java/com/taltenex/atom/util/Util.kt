@@ -74,7 +74,7 @@ fun showSnackMessage(view: View, msg: String) = view.showSnackMessage(msg)
  * follow the default locale.
  */
 fun String.simpleDateDDMMYYYYHHMM(): String {
-    var simpleHour: String = ""
+    var formatted: String = ""
     try {
 
         val date = SimpleDateFormat("dd-MM-yyyy").parse(this)
@@ -82,17 +82,17 @@ fun String.simpleDateDDMMYYYYHHMM(): String {
         // The R.string.from text is quoted in the pattern, so it is printed as literal text. The
         // pattern starts with a space.
         val dateFormat = " EEEE dd '$dayNumberSuffix' MMMM"
-        simpleHour =
+        formatted =
             SimpleDateFormat(dateFormat).format(date)
         // Upper-cases the first character and lower-cases everything after it, using Locale.ROOT.
-        simpleHour = simpleHour.substring(0, 1)
-            .toUpperCase(Locale.ROOT) + simpleHour.substring(1)
+        formatted = formatted.substring(0, 1)
+            .toUpperCase(Locale.ROOT) + formatted.substring(1)
             .toLowerCase(Locale.ROOT)
 
     } catch (e: Exception) {
 
     }
-    return simpleHour
+    return formatted
 }
 
 /**
@@ -115,15 +115,15 @@ fun timeFromDate(date: String): String {
  * default locale.
  */
 fun dateServer(dateStart: String): String {
-    var simpleHour = ""
+    var formatted = ""
     try {
         val date = SimpleDateFormat("dd-MM-yyyy HH:mm").parse(dateStart)
 
-        simpleHour = SimpleDateFormat("EEE, d MMM yyyy").format(date)
+        formatted = SimpleDateFormat("EEE, d MMM yyyy").format(date)
     } catch (e: Exception) {
 
     }
-    return simpleHour
+    return formatted
 }
 
 
@@ -132,15 +132,15 @@ fun dateServer(dateStart: String): String {
 
 
 fun dateStartEndTime(dateStart: String, dateEnd: String): String {
-    var simpleHour = ""
+    var formatted = ""
     try {
         // timeFromDate catches its own errors, so a bad side becomes empty. "07:00" and "08:00"
         // give "07:00-08:00", and a bad start gives "-08:00".
-        simpleHour = timeFromDate(dateStart) + "-" + timeFromDate(dateEnd)
+        formatted = timeFromDate(dateStart) + "-" + timeFromDate(dateEnd)
     } catch (e: Exception) {
 
     }
-    return simpleHour
+    return formatted
 }
 
 

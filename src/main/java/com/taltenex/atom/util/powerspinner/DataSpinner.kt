@@ -23,10 +23,10 @@ fun PowerSpinnerView.shoeSize(context: Context, callback: (IconSpinnerItemL) -> 
         )
     )
     // Sizes run from 20.0 to 29.5 in half steps: id 1 is 20.0, id 2 is 20.5, id 20 is 29.5.
-    var x = 20.0
+    var size = 20.0
     for (i in 1..20) {
-        items.add(IconSpinnerItemL(i, null, x.toString(), x.toString(), showIcon = false, image = ""))
-        x += 0.5
+        items.add(IconSpinnerItemL(i, null, size.toString(), size.toString(), showIcon = false, image = ""))
+        size += 0.5
     }
 
     adapter.setItems(items)

@@ -62,8 +62,8 @@ class IconSpinnerAdapterImage(
      * without filtering.
      */
     private fun resize(image: Drawable): Drawable {
-        val b = (image as BitmapDrawable).bitmap
-        val bitmapResized = Bitmap.createScaledBitmap(b, 60, 60, false)
+        val bitmap = (image as BitmapDrawable).bitmap
+        val bitmapResized = Bitmap.createScaledBitmap(bitmap, 60, 60, false)
         return BitmapDrawable(context.resources, bitmapResized)
     }
 
