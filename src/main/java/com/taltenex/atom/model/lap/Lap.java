@@ -38,7 +38,7 @@ public class Lap {
         );
     }
 
-    public void setLastTime(long time) {
-        this.lastTime = time;
+    public void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
     }
 }

@@ -235,7 +235,7 @@ public class Membership implements Parcelable {
 
     // Nullable Booleans are written as a byte: 0 = null, 1 = true, 2 = false
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(getId());
         parcel.writeString(getDescription());
         parcel.writeString(getInscription());
@@ -280,6 +280,6 @@ public class Membership implements Parcelable {
 
         // Must stay the last write, because the constructor reads PublicProps after all the flag
         // bytes.
-        parcel.writeParcelable(getPublicProps(), i);
+        parcel.writeParcelable(getPublicProps(), flags);
     }
 }

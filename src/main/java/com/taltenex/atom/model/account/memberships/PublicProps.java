@@ -48,7 +48,7 @@ public class PublicProps implements Parcelable{
 
     // 0 = null, 1 = true, 2 = false
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         byte shareableB = getShareable() == null ? 0 : (byte) (getShareable() ? 1 : 2);
         parcel.writeByte(shareableB);
     }
