@@ -44,7 +44,7 @@ class BikeAdapter(
 
         // Seats count down: position 0 → "8", position 7 → "1".
         val s =  (8 - position).toString()
-        view.txtNumBike.text = s.toString()
+        view.txtNumBike.text = s
 
         for (item in lstBike){
             if (item.ref != null){

@@ -151,18 +151,18 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
          */
         public MyViewHolder(View v) {
             super(v);
-            this.textViewStart = (TextView) v.findViewById(R.id.textViewStart);
-            this.textViewEnd = (TextView) v.findViewById(R.id.textViewEnd);
-            this.textViewName = (TextView) v.findViewById(R.id.textViewName);
-            this.textViewDate = (TextView) v.findViewById(R.id.textViewDate);
-            this.textViewCoach = (TextView) v.findViewById(R.id.textViewCoach);
-            this.textViewDirection = (TextView) v.findViewById(R.id.textViewDirection);
-            this.textViewSite = (TextView) v.findViewById(R.id.textViewSite);
-            this.buttonAction = (Button) v.findViewById(R.id.buttonAction);
-            this.textViewSiteNum = (TextView) v.findViewById(R.id.textViewSiteNum);
-            this.textViewType = (TextView) v.findViewById(R.id.textViewType);
-            this.listItem = (ConstraintLayout) v.findViewById(R.id.list_item);
-            this.buttonInvite = (Button) v.findViewById(R.id.buttonInvite);
+            this.textViewStart = v.findViewById(R.id.textViewStart);
+            this.textViewEnd = v.findViewById(R.id.textViewEnd);
+            this.textViewName = v.findViewById(R.id.textViewName);
+            this.textViewDate = v.findViewById(R.id.textViewDate);
+            this.textViewCoach = v.findViewById(R.id.textViewCoach);
+            this.textViewDirection = v.findViewById(R.id.textViewDirection);
+            this.textViewSite = v.findViewById(R.id.textViewSite);
+            this.buttonAction = v.findViewById(R.id.buttonAction);
+            this.textViewSiteNum = v.findViewById(R.id.textViewSiteNum);
+            this.textViewType = v.findViewById(R.id.textViewType);
+            this.listItem = v.findViewById(R.id.list_item);
+            this.buttonInvite = v.findViewById(R.id.buttonInvite);
         }
     }
 }

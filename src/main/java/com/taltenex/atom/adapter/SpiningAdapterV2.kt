@@ -28,7 +28,7 @@ class SpiningAdapterV2(context: Context, lstBike: List<Assistant>, spaces: Int):
     override fun getCount(): Int {
         // The count is spaces, not lstBike.size, so getItem throws for any position at or past the
         // list's size.
-        return spaces.toInt()
+        return spaces
     }
 
     override fun getItem(position: Int): Any {

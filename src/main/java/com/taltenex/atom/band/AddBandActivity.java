@@ -91,7 +91,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     AddBandActivity.this.bluetoothStateChanged(state);
                     break;
                 case "android.bluetooth.device.action.FOUND":
-                    BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                    BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                     intent.getShortExtra("android.bluetooth.device.extra.RSSI", (short) 0);
                     if (device.getName() != null) {
                         Log.d("test", device.getName());
@@ -141,8 +141,8 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addband);
         this.dialog = new SpotsDialog.Builder().setContext(this).setMessage("Vinculando Banda...").build();
-        this.btnRefresh = (Button) findViewById(R.id.btnRefresh);
-        this.rvDevices = (RecyclerView) findViewById(R.id.rvDevices);
+        this.btnRefresh = findViewById(R.id.btnRefresh);
+        this.rvDevices = findViewById(R.id.rvDevices);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.rvDevices.setLayoutManager(linearLayoutManager);
         this.adapter = new BandAdapter(this.lstDevice, this);
@@ -336,7 +336,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     // stays null. A NullPointerException here drops the result.
                     List<ParcelUuid> uuidList = record != null ? record.getServiceUuids() : null;
                     if (uuidList != null) {
-                        uuids = (ParcelUuid[]) uuidList.toArray(new ParcelUuid[0]);
+                        uuids = uuidList.toArray(new ParcelUuid[0]);
                     }
                     AddBandActivity.this.handleDeviceFound(result.getDevice(), (short) result.getRssi(), uuids);
                 } catch (NullPointerException e) {
