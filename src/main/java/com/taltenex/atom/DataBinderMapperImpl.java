@@ -36,9 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_v2, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_invitation, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_power_spinner, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_v2, LAYOUT_ACTIVITYACCOUNTV2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_invitation, LAYOUT_ITEMINVITATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_power_spinner, LAYOUT_ITEMPOWERSPINNER);
     }
 
     @Override
@@ -53,17 +53,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // The tag must be the layout name with the "_0" suffix; a known layout with any other
             // tag throws instead of returning null.
-            if (localizedLayoutId == 1) {
+            if (localizedLayoutId == LAYOUT_ACTIVITYACCOUNTV2) {
                 if ("layout/activity_account_v2_0".equals(tag)) {
                     return new ActivityAccountV2BindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_account_v2 is invalid. Received: " + tag);
-            } else if (localizedLayoutId == 2) {
+            } else if (localizedLayoutId == LAYOUT_ITEMINVITATION) {
                 if ("layout/item_invitation_0".equals(tag)) {
                     return new ItemInvitationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_invitation is invalid. Received: " + tag);
-            } else if (localizedLayoutId != 3) {
+            } else if (localizedLayoutId != LAYOUT_ITEMPOWERSPINNER) {
                 return null;
             } else {
                 if ("layout/item_power_spinner_0".equals(tag)) {

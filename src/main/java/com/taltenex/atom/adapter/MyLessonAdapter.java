@@ -47,17 +47,16 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
         } catch (Exception e) {
             holder.textViewDate.setText("");
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Rows are recycled, so both branches set visibility
-        // explicitly.
+        // Rows are recycled, so both branches set visibility explicitly.
         if (this.data.get(position).getReservationRef() != null) {
-            holder.textViewSite.setVisibility(0);
-            holder.textViewSiteNum.setVisibility(0);
+            holder.textViewSite.setVisibility(View.VISIBLE);
+            holder.textViewSiteNum.setVisibility(View.VISIBLE);
             // Every "$" in the place_class string is removed before display.
             holder.textViewSite.setText(this.mContext.getString(R.string.place_class).replace("$", ""));
             holder.textViewSiteNum.setText(" " + this.data.get(position).getReservationRef());
         } else {
-            holder.textViewSite.setVisibility(8);
-            holder.textViewSiteNum.setVisibility(8);
+            holder.textViewSite.setVisibility(View.GONE);
+            holder.textViewSiteNum.setVisibility(View.GONE);
         }
         holder.textViewStart.setText(getFormatDate(this.data.get(position).getStartAt()));
         holder.textViewEnd.setText(getFormatDate(this.data.get(position).getEndAt()));
@@ -67,7 +66,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
         holder.textViewType.setText(typeClass(this.data.get(position).getFitnessClass().getClassType()));
         // Only the "reserved" status shows the cancel button. A null status throws here.
         if (this.data.get(position).getStatus().equals("reserved")) {
-            holder.buttonAction.setVisibility(0);
+            holder.buttonAction.setVisibility(View.VISIBLE);
             holder.buttonAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -77,7 +76,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
                 }
             });
         } else {
-            holder.buttonAction.setVisibility(8);
+            holder.buttonAction.setVisibility(View.GONE);
         }
         holder.listItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,8 +86,8 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     AddBandActivity.this.btnRefresh.setEnabled(true);
                     break;
                 case "android.bluetooth.adapter.action.STATE_CHANGED":
-                    // The state defaults to 10 (STATE_OFF) if the extra is missing.
-                    int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10);
+                    // The state defaults to STATE_OFF if the extra is missing.
+                    int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", BluetoothAdapter.STATE_OFF);
                     AddBandActivity.this.bluetoothStateChanged(state);
                     break;
                 case "android.bluetooth.device.action.FOUND":
@@ -98,10 +98,9 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     }
                     // Only devices whose name contains "Band" are listed
                     if (device.getName() != null && device.getName().contains("Band")) {
-                        // 10 is BOND_NONE and 12 is BOND_BONDED. A device in state 11
-                        // (BOND_BONDING) is listed but not paired again. A device reported more
-                        // than once is listed once.
-                        if (device.getBondState() == 10 || device.getBondState() == 12) {
+                        // A device in state BOND_BONDING is listed but not paired again. A device
+                        // reported more than once is listed once.
+                        if (device.getBondState() == BluetoothDevice.BOND_NONE || device.getBondState() == BluetoothDevice.BOND_BONDED) {
                             AddBandActivity.this.pairDevice(device);
                         }
                         if (!AddBandActivity.this.lstDevice.contains(device)) {
@@ -113,13 +112,13 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                 case "android.bluetooth.device.action.BOND_STATE_CHANGED":
                     int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
                     int previousBondState = intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", Integer.MIN_VALUE);
-                    // An 11→12 transition means pairing completed and 12→10 means the bond was
-                    // removed. The MIN_VALUE defaults never match either case.
-                    if (bondState == 12 && previousBondState == 11) {
+                    // A BONDING→BONDED transition means pairing completed and BONDED→NONE means
+                    // the bond was removed. The MIN_VALUE defaults never match either case.
+                    if (bondState == BluetoothDevice.BOND_BONDED && previousBondState == BluetoothDevice.BOND_BONDING) {
                         Log.v("test", "Paired");
                         break;
                     }
-                    if (bondState == 10 && previousBondState == 12) {
+                    if (bondState == BluetoothDevice.BOND_NONE && previousBondState == BluetoothDevice.BOND_BONDED) {
                         Log.v("test", "Unpaired");
                     }
                     break;
@@ -166,7 +165,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
 
     /**
      * Clears the list and disables Refresh. Refresh is enabled again only by a discovery broadcast
-     * that arrives after a device was found. Toast duration 1 is LENGTH_LONG.
+     * that arrives after a device was found.
      */
     void startDiscovery() {
         if (!bluetoothGranted()) {
@@ -177,7 +176,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
         this.adapter.notifyDataSetChanged();
         this.btnRefresh.setEnabled(false);
         if (!isScanning()) {
-            Toast.makeText(getApplicationContext(), R.string.txt_search_band, 1).show();
+            Toast.makeText(getApplicationContext(), R.string.txt_search_band, Toast.LENGTH_LONG).show();
             startDiscovery(Scanning.SCANNING_BT);
         }
     }
@@ -279,8 +278,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     }
 
     private void startNEWBTLEDiscovery() {
-        // An empty filter list means no filtering. Scan mode 2 is SCAN_MODE_LOW_LATENCY and match
-        // mode 2 is MATCH_MODE_STICKY.
+        // An empty filter list means no filtering.
         this.bluetoothAdapter.getBluetoothLeScanner().startScan(getScanFilters(), getScanSettings(), getScanCallback());
     }
 
@@ -321,7 +319,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     }
 
     private ScanSettings getScanSettings() {
-        return new ScanSettings.Builder().setScanMode(2).setMatchMode(2).build();
+        return new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setMatchMode(ScanSettings.MATCH_MODE_STICKY).build();
     }
 
     private ScanCallback getScanCallback() {
@@ -382,8 +380,8 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
 
     private void bluetoothStateChanged(int newBluetoothState) {
         discoveryFinished();
-        // 12 is STATE_ON. Any other state drops the adapter until Bluetooth is on again.
-        if (newBluetoothState == 12) {
+        // Any state other than STATE_ON drops the adapter until Bluetooth is on again.
+        if (newBluetoothState == BluetoothAdapter.STATE_ON) {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         } else {
             this.bluetoothAdapter = null;
