@@ -23,15 +23,9 @@ class BikeAdapter(
 
     var context: Context? = context
 
-    init {
-        ArrayList<String>()
-    }
-
     override fun getItem(position: Int): Any? {
         return lstBike[position]
     }
-
-    var s = ""
 
     // Fixed grid of 8 seats numbered 8 down to 1. A seat shows the avatar of the Assistant whose
     // ref equals its number.

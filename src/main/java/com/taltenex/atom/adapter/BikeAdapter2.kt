@@ -21,10 +21,6 @@ class BikeAdapter2(
 
     var context: Context? = context
 
-    init {
-        ArrayList<String>()
-    }
-
     override fun getItem(position: Int): Any? {
         return lstBike[position]
     }

@@ -76,7 +76,6 @@ class ClassAdapterV2(private val data: List<Classe>,
         // Category colours apply only when a category is present, so the !! on the next lines
         // cannot fail.
         if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.forza" && (data[position].fitnessClassesCategory != null)){
-            var typeId = data[position].fitnessClassesCategory!!.id
             changeFrameColorByType(data[position].fitnessClassesCategory!!.id,holder.frameLayout)
         }
         // A row tap sends isDescription = true. The action and invite buttons send false, and

@@ -22,7 +22,6 @@ class SpiningAdapterV2(context: Context, lstBike: List<Assistant>, spaces: Int):
         this.context = context
         this.lstBike = lstBike
         this.spaces = spaces
-        var onceEmpty: MutableList<Assistant> = mutableListOf()
     }
 
     override fun getCount(): Int {
@@ -44,9 +43,8 @@ class SpiningAdapterV2(context: Context, lstBike: List<Assistant>, spaces: Int):
         // A new row is inflated on every call and convertView is never reused; with a null parent
         // the root's layout params are not applied.
         val row = inflater.inflate(R.layout.item_spining_v2, null)
-        val pos = position
         // Spots are 1-based: position 0 shows "1".
-        val num = (pos+1).toString()
+        val num = (position+1).toString()
 
         // Number color depends on the app flavor
         if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.rider" || BuildConfig.APPLICATION_ID == "com.taltenex.atom.sevencycle" ||

@@ -17,7 +17,6 @@ class SppiningAdapter(context: Context, lstBike: List<Assistant>, spaces: Long):
     var spaces: Long
 
     init {
-        var onceEmpty: MutableList<Assistant> = mutableListOf()
         this.context = context
         this.lstBike = lstBike
         this.spaces = spaces
@@ -39,8 +38,7 @@ class SppiningAdapter(context: Context, lstBike: List<Assistant>, spaces: Long):
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val row = inflater.inflate(R.layout.item_sppining, null)
-        val pos = position
-        val num = (pos+1).toString()
+        val num = (position+1).toString()
 
         row.findViewById<TextView>(R.id.txtNumBike).text = num
 

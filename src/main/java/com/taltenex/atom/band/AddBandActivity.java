@@ -283,8 +283,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     }
 
     private List<ScanFilter> getScanFilters() {
-        List<ScanFilter> filters = new ArrayList<>();
-        return filters;
+        return new ArrayList<>();
     }
 
     private boolean ensureBluetoothReady() {

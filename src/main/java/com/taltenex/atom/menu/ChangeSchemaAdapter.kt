@@ -19,8 +19,7 @@ class ChangeSchemaAdapter(private val data : List<Config>, private val listener:
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_schema, parent, false)
-        val holder = MyViewHolder(view)
-        return holder
+        return MyViewHolder(view)
     }
 
     override fun getItemCount(): Int {
