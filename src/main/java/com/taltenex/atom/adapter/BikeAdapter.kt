@@ -37,14 +37,14 @@ class BikeAdapter(
             .inflate(R.layout.item_bike, null)
 
         // Seats count down: position 0 → "8", position 7 → "1".
-        val s =  (8 - position).toString()
-        view.txtNumBike.text = s
+        val num = (8 - position).toString()
+        view.txtNumBike.text = num
 
         for (item in lstBike){
             if (item.ref != null){
                 // ref is compared as a string, so "8" matches but "08" does not. Tag 0 is set only
                 // on occupied seats.
-                if (item.ref == s){
+                if (item.ref == num){
                     view.txtNumBike.visibility = View.GONE
                     view.imgAvatar.visibility = View.VISIBLE
                     Picasso.get().load(item.avatarUri).into(view.imgAvatar)

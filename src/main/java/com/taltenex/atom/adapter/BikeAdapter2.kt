@@ -32,14 +32,14 @@ class BikeAdapter2(
             .inflate(R.layout.item_bike, null)
 
         // Seats count up: position 0 → "9", position 7 → "16".
-        val s = (9 + position).toString()
-        view.txtNumBike.text = s
+        val num = (9 + position).toString()
+        view.txtNumBike.text = num
 
         for (item in lstBike){
             if (item.ref != null){
                 // String match against ref; a match hides the number, shows the avatar and tags
                 // the view 0.
-                if (item.ref == s){
+                if (item.ref == num){
                     view.txtNumBike.visibility = View.GONE
                     view.imgAvatar.visibility = View.VISIBLE
                     Picasso.get().load(item.avatarUri).into(view.imgAvatar)

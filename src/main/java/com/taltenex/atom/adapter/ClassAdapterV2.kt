@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 class ClassAdapterV2(private val data: List<Classe>,
                      private val listener: OnItemClickListener,
                      private val id: Int,
-                     private val contex: Context
+                     private val context: Context
 ): RecyclerView.Adapter<ClassAdapterV2.MyViewHolder>(){
     private var isBlack = false
     private var canReserve = true
@@ -63,7 +63,7 @@ class ClassAdapterV2(private val data: List<Classe>,
         holder.action.visibility = View.VISIBLE
         // The "$" in the string resource is replaced with the count, so a capacity of 5 puts "5"
         // where "$" stood.
-        holder.available.text = contex.getString(R.string.places_available).replace("$",data[position].availableCapacity.toString())
+        holder.available.text = context.getString(R.string.places_available).replace("$",data[position].availableCapacity.toString())
         // isInCLass folds two facts into one Int: -1 means the user is already booked, otherwise
         // it is the open capacity. changeColor branches on that.
         // changeColor leaves its verdict in the adapter's canReserve; each row keeps its own.
@@ -108,7 +108,7 @@ class ClassAdapterV2(private val data: List<Classe>,
             6 -> frameLayout.setBackgroundColor(Color.parseColor("#ED6192"))
             7 -> frameLayout.setBackgroundColor(Color.parseColor("#00BCD4"))
             8 -> frameLayout.setBackgroundColor(Color.parseColor("#009688"))
-            else -> frameLayout.setBackgroundColor(contex.getColor(R.color.gray_opacity))
+            else -> frameLayout.setBackgroundColor(context.getColor(R.color.gray_opacity))
         }
     }
 
@@ -119,7 +119,7 @@ class ClassAdapterV2(private val data: List<Classe>,
         when(branchId){
             1 -> frameLayout.setBackgroundColor(Color.parseColor("#d7e1dd"))
             2 -> frameLayout.setBackgroundColor(Color.parseColor("#FDD9B7"))
-            else -> frameLayout.setBackgroundColor(contex.getColor(R.color.gray_opacity))
+            else -> frameLayout.setBackgroundColor(context.getColor(R.color.gray_opacity))
         }
     }
 
@@ -140,20 +140,20 @@ class ClassAdapterV2(private val data: List<Classe>,
         textView.typeface = Typeface.DEFAULT
         if ( available > 0){
             if ( BuildConfig.APPLICATION_ID == "com.taltenex.atom.extremefit"){
-                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(contex, R.color.yellow_main))
-                backgroundDrawable.setStroke(2, ContextCompat.getColor(contex, R.color.yellow_main))
-                button.setTextColor(ContextCompat.getColor(contex, R.color.white))
+                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.yellow_main))
+                backgroundDrawable.setStroke(2, ContextCompat.getColor(context, R.color.yellow_main))
+                button.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
             else if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.dcompany"
                 || BuildConfig.APPLICATION_ID == "com.taltenex.atom.rebellion"
                 || BuildConfig.APPLICATION_ID == "com.taltenex.atom.sprint"
                 || BuildConfig.APPLICATION_ID == "com.taltenex.atom.forza"
                 || BuildConfig.APPLICATION_ID == "com.taltenex.atom.rackup") {
-                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(contex,
+                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(context,
                     R.color.black))
                 backgroundDrawable.setStroke(2,
-                    ContextCompat.getColor(contex, R.color.black))
-                button.setTextColor(ContextCompat.getColor(contex, R.color.white))
+                    ContextCompat.getColor(context, R.color.black))
+                button.setTextColor(ContextCompat.getColor(context, R.color.white))
             } else if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.rider"
                     || BuildConfig.APPLICATION_ID == "com.taltenex.atom.sevencycle"
                     || BuildConfig.APPLICATION_ID == "com.taltenex.atom.levelup"
@@ -182,9 +182,9 @@ class ClassAdapterV2(private val data: List<Classe>,
                     || BuildConfig.APPLICATION_ID == "com.taltenex.atom.lift_studio"
                     || BuildConfig.APPLICATION_ID == "com.taltenex.atom.reshape"
             ) {
-                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(contex, R.color.blueRider))
-                backgroundDrawable.setStroke(2, ContextCompat.getColor(contex, R.color.blueRider))
-                button.setTextColor(ContextCompat.getColor(contex, R.color.white))
+                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.blueRider))
+                backgroundDrawable.setStroke(2, ContextCompat.getColor(context, R.color.blueRider))
+                button.setTextColor(ContextCompat.getColor(context, R.color.white))
                 // These ids keep the blue background but switch the label to black, so this check
                 // must stay after the white text colour is set.
                 if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.levelup"
@@ -203,17 +203,17 @@ class ClassAdapterV2(private val data: List<Classe>,
                     || BuildConfig.APPLICATION_ID == "com.taltenex.atom.rodare"
                     || BuildConfig.APPLICATION_ID == "com.taltenex.atom.ufit"
                     ) {
-                    button.setTextColor(ContextCompat.getColor(contex, R.color.black))
+                    button.setTextColor(ContextCompat.getColor(context, R.color.black))
                 }
             }
             else{
-                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(contex, R.color.available_place))
-                backgroundDrawable.setStroke(2,ContextCompat.getColor(contex, R.color.available_place))
-                button.setTextColor(ContextCompat.getColor(contex, R.color.place_color_text))
+                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.available_place))
+                backgroundDrawable.setStroke(2,ContextCompat.getColor(context, R.color.available_place))
+                button.setTextColor(ContextCompat.getColor(context, R.color.place_color_text))
             }
 
             // With invite set, the button keeps its existing label.
-            if (!invite) button.text = contex.getText(R.string.reserve)
+            if (!invite) button.text = context.getText(R.string.reserve)
             textView.visibility = View.VISIBLE
             canReserve = true
         }
@@ -226,25 +226,25 @@ class ClassAdapterV2(private val data: List<Classe>,
                     // INVISIBLE keeps the button's space in the row, unlike GONE.
                     button.visibility = View.INVISIBLE
                 }
-                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(contex, R.color.list_place))
-                backgroundDrawable.setStroke(2,ContextCompat.getColor(contex, R.color.list_place))
-                button.setTextColor(ContextCompat.getColor(contex, R.color.place_color_text))
-                button.text = contex.getText(R.string.waiting_list)
+                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(context, R.color.list_place))
+                backgroundDrawable.setStroke(2,ContextCompat.getColor(context, R.color.list_place))
+                button.setTextColor(ContextCompat.getColor(context, R.color.place_color_text))
+                button.text = context.getText(R.string.waiting_list)
                 textView.visibility = View.INVISIBLE
                 // inList returns -1 when the user is already waiting, so the label changes and
                 // further taps are blocked.
                 if (inList(classe) == -1) {
-                    button.text = contex.getText(R.string.in_waiting_list)
+                    button.text = context.getText(R.string.in_waiting_list)
                     canReserve = false
                 }
             }
         }
         else {
            if (!invite) {
-                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(contex, android.R.color.transparent))
-                backgroundDrawable.setStroke(2,ContextCompat.getColor(contex, android.R.color.transparent))
-                button.setTextColor(ContextCompat.getColor(contex, R.color.place_color_text))
-                button.text = contex.getText(R.string.reserved)
+                (backgroundDrawable as GradientDrawable).setColor(ContextCompat.getColor(context, android.R.color.transparent))
+                backgroundDrawable.setStroke(2,ContextCompat.getColor(context, android.R.color.transparent))
+                button.setTextColor(ContextCompat.getColor(context, R.color.place_color_text))
+                button.text = context.getText(R.string.reserved)
                 textView.visibility = View.INVISIBLE
                 textView.setTypeface(textView.typeface, Typeface.BOLD)
                 // A reserved row still shows the remaining places, in bold, when any are left.

@@ -49,14 +49,14 @@ class HistoryAdapter(private val data: List<Class>, private val context: Context
         // Twelve-hour output, so a time of 18:30 becomes "06:30 PM"; the AM/PM marker follows the
         // default locale.
         val formatter = SimpleDateFormat("hh:mm aa")
-        var str = ""
+        var time = ""
         try {
-            str = formatter.format(simpleDate.parse(date))
-        }catch (E:Exception){
+            time = formatter.format(simpleDate.parse(date))
+        }catch (e:Exception){
 
         }
 
-        return str
+        return time
     }
 
     override fun getItemCount(): Int {
@@ -84,8 +84,8 @@ class HistoryAdapter(private val data: List<Class>, private val context: Context
             try {
                 // If startAt does not match "yyyy-MM-dd HH:mm", the exception is swallowed and the
                 // date text is cleared, so a recycled row shows no earlier date.
-                val str = formatDate.parse(data.startAt)
-                itemView.findViewById<TextView>(R.id.textViewDate).text = simpleDate.format(str)
+                val startDate = formatDate.parse(data.startAt)
+                itemView.findViewById<TextView>(R.id.textViewDate).text = simpleDate.format(startDate)
             }catch (e:Exception) {
                 itemView.findViewById<TextView>(R.id.textViewDate).text = ""
             }

@@ -23,9 +23,9 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
     private OnItemClickListener listener;
     private Context mContext;
 
-    public MyLessonAdapter(List<com.taltenex.atom.model.mylessons.Class> data2, OnItemClickListener listener2, Context context) {
-        this.data = data2;
-        this.listener = listener2;
+    public MyLessonAdapter(List<com.taltenex.atom.model.mylessons.Class> data, OnItemClickListener listener, Context context) {
+        this.data = data;
+        this.listener = listener;
         this.mContext = context;
     }
 
@@ -126,7 +126,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
 
         void onItem(String str);
 
-        void onItemCancel(String str);
+        void onItemCancel(String id);
 
         void onItemClick(com.taltenex.atom.model.mylessons.Class classModel);
     }

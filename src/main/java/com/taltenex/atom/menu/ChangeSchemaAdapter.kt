@@ -13,7 +13,7 @@ import com.taltenex.atom.R
 import com.taltenex.atom.model.account.Config
 import com.taltenex.atom.util.Settings
 
-class ChangeSchemaAdapter(private val data : List<Config>, private val listener: OnItemClickListener, private val contex : Context) :
+class ChangeSchemaAdapter(private val data : List<Config>, private val listener: OnItemClickListener, private val context : Context) :
     RecyclerView.Adapter<ChangeSchemaAdapter.MyViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -37,19 +37,19 @@ class ChangeSchemaAdapter(private val data : List<Config>, private val listener:
             // Selected rows look the same in every build. Unselected rows get a white background
             // in the reshape build and black in all others.
             if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.reshape"){
-                holder.itemView.setBackgroundColor(contex.getColor(R.color.yellow_main))
-                holder.name.setTextColor(contex.getColor(R.color.white))
+                holder.itemView.setBackgroundColor(context.getColor(R.color.yellow_main))
+                holder.name.setTextColor(context.getColor(R.color.white))
             } else{
-                holder.itemView.setBackgroundColor(contex.getColor(R.color.yellow_main))
-                holder.name.setTextColor(contex.getColor(R.color.white))
+                holder.itemView.setBackgroundColor(context.getColor(R.color.yellow_main))
+                holder.name.setTextColor(context.getColor(R.color.white))
             }
         }else{
             if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.reshape"){
-                holder.itemView.setBackgroundColor(contex.getColor(R.color.white))
-                holder.name.setTextColor(contex.getColor(R.color.yellow_main))
+                holder.itemView.setBackgroundColor(context.getColor(R.color.white))
+                holder.name.setTextColor(context.getColor(R.color.yellow_main))
             } else{
-                holder.itemView.setBackgroundColor(contex.getColor(R.color.black))
-                holder.name.setTextColor(contex.getColor(R.color.yellow_main))
+                holder.itemView.setBackgroundColor(context.getColor(R.color.black))
+                holder.name.setTextColor(context.getColor(R.color.yellow_main))
             }
 
         }
