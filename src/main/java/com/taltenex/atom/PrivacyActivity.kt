@@ -54,11 +54,11 @@ class PrivacyActivity : AppCompatActivity() {
 
         // When opened from the menu, the terms were already accepted, so Accept is hidden and Back
         // only closes this screen.
-        val menu = intent.getBooleanExtra("isFromMenu", false)
-        if (menu) btnAccept.visibility = View.GONE
+        val fromMenu = intent.getBooleanExtra("isFromMenu", false)
+        if (fromMenu) btnAccept.visibility = View.GONE
 
         btnBack.setOnClickListener {
-            if (menu){
+            if (fromMenu){
                 finish()
             } else{
                 // Outside the menu flow, Back opens Login on top of this screen without clearing
@@ -76,8 +76,8 @@ class PrivacyActivity : AppCompatActivity() {
     // a cleared task.
     override fun onBackPressed() {
         super.onBackPressed()
-        val menu = intent.getBooleanExtra("isFromMenu", false)
-        if (menu){
+        val fromMenu = intent.getBooleanExtra("isFromMenu", false)
+        if (fromMenu){
             finish()
         } else{
             val intent = Intent(this, LoginActivity::class.java)

@@ -62,8 +62,8 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     private List<BluetoothDevice> lstDevice = new ArrayList();
     private final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
-        public final void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bArr) {
-            handleDeviceFound(bluetoothDevice, (short) i);
+        public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+            handleDeviceFound(device, (short) rssi);
         }
     };
     final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {

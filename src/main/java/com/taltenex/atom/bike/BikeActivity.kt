@@ -62,26 +62,26 @@ class BikeActivity : AppCompatActivity(), BikeContract.View {
         // startAt and endAt must match "dd-MM-yyyy HH:mm". Day and month names use the default
         // locale.
         val formatter = SimpleDateFormat("dd-MM-yyyy HH:mm")
-        val format = SimpleDateFormat("HH:mm")
-        val format2 = SimpleDateFormat("EEE, d MMM yyyy")
+        val hourFormat = SimpleDateFormat("HH:mm")
+        val dateFormat = SimpleDateFormat("EEE, d MMM yyyy")
         // Shows the start date, then start-end times. If either value fails to parse, txtDate
         // keeps its layout text.
-        try { findViewById<TextView>(R.id.txtDate).text = "${format2.format(formatter.parse(data.startAt))} ${format.format(formatter.parse(data.startAt))}-${format.format(formatter.parse(data.endAt))}"
+        try { findViewById<TextView>(R.id.txtDate).text = "${dateFormat.format(formatter.parse(data.startAt))} ${hourFormat.format(formatter.parse(data.startAt))}-${hourFormat.format(formatter.parse(data.endAt))}"
         } catch (e: ParseException) { e.printStackTrace() }
         presenter = BikePresenter(this)
         // First grid: bike numbers count down from 8
-        findViewById<GridView>(R.id.gvBikes).onItemClickListener = AdapterView.OnItemClickListener { _, view, i, l -> 
+        findViewById<GridView>(R.id.gvBikes).onItemClickListener = AdapterView.OnItemClickListener { _, view, position, _ -> 
             if(view.tag==0) return@OnItemClickListener
             // Position 0 maps to "8" and position 7 to "1". Items whose view tag is 0 are ignored.
-            bike = (8-i).toString()
+            bike = (8-position).toString()
             showDialogConfirm(this, "", getString(R.string.msg_confirm_bike))
         
         }
         // Second grid: bike numbers start at 9
-        findViewById<GridView>(R.id.gvBikes2).onItemClickListener = AdapterView.OnItemClickListener { _, view, i, l -> 
+        findViewById<GridView>(R.id.gvBikes2).onItemClickListener = AdapterView.OnItemClickListener { _, view, position, _ -> 
             if(view.tag==0) return@OnItemClickListener
             // Position 0 maps to "9" and position 1 to "10".
-            bike = (8+(i+1)).toString()
+            bike = (8+(position+1)).toString()
             showDialogConfirm(this, "", getString(R.string.msg_confirm_bike))
 
         }

@@ -28,8 +28,8 @@ class  ChangeSchemaDialog(context: Context, private val account : Account, val c
 
         // Marks only the company whose permalink matches the account's current company, so exactly
         // that row shows as selected.
-        for (data in account.companies){
-            data.isSelect = account.company.permalink == data.permalink
+        for (company in account.companies){
+            company.isSelect = account.company.permalink == company.permalink
         }
 
         // The adapter only uses this context to resolve colors, so the application context is

@@ -24,10 +24,10 @@ class NotificationService : FirebaseMessagingService() {
         val TAG = "NotificationService"
     }
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
-        Log.v("TOKEN", s)
-        Settings.saveFirebaseToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Log.v("TOKEN", token)
+        Settings.saveFirebaseToken(token)
     }
 
     /**

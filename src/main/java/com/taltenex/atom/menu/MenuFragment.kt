@@ -393,11 +393,11 @@ class MenuFragment : Fragment(), HomeActivity.ListenFromActivity {
      */
     private fun changeImage(root: View? = view) {
         if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.atomstudio") {
-            val url1 = Settings.getLogoUrl()
-            if (url1 != "") {
+            val logoUrl = Settings.getLogoUrl()
+            if (logoUrl != "") {
                 try {
                     val image = root!!.findViewById<ImageView>(R.id.imageViewLogo)
-                    image.load(url1)
+                    image.load(logoUrl)
                 } catch (e: Exception) {
                 }
             }
