@@ -23,9 +23,9 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
     private OnItemClickListener listener;
     private Context mContext;
 
-    public MyLessonAdapter(List<com.taltenex.atom.model.mylessons.Class> data2, OnItemClickListener listener2, Context context) {
-        this.data = data2;
-        this.listener = listener2;
+    public MyLessonAdapter(List<com.taltenex.atom.model.mylessons.Class> data, OnItemClickListener listener, Context context) {
+        this.data = data;
+        this.listener = listener;
         this.mContext = context;
     }
 
@@ -47,17 +47,16 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
         } catch (Exception e) {
             holder.textViewDate.setText("");
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Rows are recycled, so both branches set visibility
-        // explicitly.
+        // Rows are recycled, so both branches set visibility explicitly.
         if (this.data.get(position).getReservationRef() != null) {
-            holder.textViewSite.setVisibility(0);
-            holder.textViewSiteNum.setVisibility(0);
+            holder.textViewSite.setVisibility(View.VISIBLE);
+            holder.textViewSiteNum.setVisibility(View.VISIBLE);
             // Every "$" in the place_class string is removed before display.
             holder.textViewSite.setText(this.mContext.getString(R.string.place_class).replace("$", ""));
             holder.textViewSiteNum.setText(" " + this.data.get(position).getReservationRef());
         } else {
-            holder.textViewSite.setVisibility(8);
-            holder.textViewSiteNum.setVisibility(8);
+            holder.textViewSite.setVisibility(View.GONE);
+            holder.textViewSiteNum.setVisibility(View.GONE);
         }
         holder.textViewStart.setText(getFormatDate(this.data.get(position).getStartAt()));
         holder.textViewEnd.setText(getFormatDate(this.data.get(position).getEndAt()));
@@ -67,7 +66,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
         holder.textViewType.setText(typeClass(this.data.get(position).getFitnessClass().getClassType()));
         // Only the "reserved" status shows the cancel button. A null status throws here.
         if (this.data.get(position).getStatus().equals("reserved")) {
-            holder.buttonAction.setVisibility(0);
+            holder.buttonAction.setVisibility(View.VISIBLE);
             holder.buttonAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -77,7 +76,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
                 }
             });
         } else {
-            holder.buttonAction.setVisibility(8);
+            holder.buttonAction.setVisibility(View.GONE);
         }
         holder.listItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +126,7 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
 
         void onItem(String str);
 
-        void onItemCancel(String str);
+        void onItemCancel(String id);
 
         void onItemClick(com.taltenex.atom.model.mylessons.Class classModel);
     }
@@ -151,18 +150,18 @@ public class MyLessonAdapter extends RecyclerView.Adapter<MyLessonAdapter.MyView
          */
         public MyViewHolder(View v) {
             super(v);
-            this.textViewStart = (TextView) v.findViewById(R.id.textViewStart);
-            this.textViewEnd = (TextView) v.findViewById(R.id.textViewEnd);
-            this.textViewName = (TextView) v.findViewById(R.id.textViewName);
-            this.textViewDate = (TextView) v.findViewById(R.id.textViewDate);
-            this.textViewCoach = (TextView) v.findViewById(R.id.textViewCoach);
-            this.textViewDirection = (TextView) v.findViewById(R.id.textViewDirection);
-            this.textViewSite = (TextView) v.findViewById(R.id.textViewSite);
-            this.buttonAction = (Button) v.findViewById(R.id.buttonAction);
-            this.textViewSiteNum = (TextView) v.findViewById(R.id.textViewSiteNum);
-            this.textViewType = (TextView) v.findViewById(R.id.textViewType);
-            this.listItem = (ConstraintLayout) v.findViewById(R.id.list_item);
-            this.buttonInvite = (Button) v.findViewById(R.id.buttonInvite);
+            this.textViewStart = v.findViewById(R.id.textViewStart);
+            this.textViewEnd = v.findViewById(R.id.textViewEnd);
+            this.textViewName = v.findViewById(R.id.textViewName);
+            this.textViewDate = v.findViewById(R.id.textViewDate);
+            this.textViewCoach = v.findViewById(R.id.textViewCoach);
+            this.textViewDirection = v.findViewById(R.id.textViewDirection);
+            this.textViewSite = v.findViewById(R.id.textViewSite);
+            this.buttonAction = v.findViewById(R.id.buttonAction);
+            this.textViewSiteNum = v.findViewById(R.id.textViewSiteNum);
+            this.textViewType = v.findViewById(R.id.textViewType);
+            this.listItem = v.findViewById(R.id.list_item);
+            this.buttonInvite = v.findViewById(R.id.buttonInvite);
         }
     }
 }

@@ -62,8 +62,8 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     private List<BluetoothDevice> lstDevice = new ArrayList();
     private final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
-        public final void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bArr) {
-            handleDeviceFound(bluetoothDevice, (short) i);
+        public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+            handleDeviceFound(device, (short) rssi);
         }
     };
     final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
@@ -86,22 +86,21 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     AddBandActivity.this.btnRefresh.setEnabled(true);
                     break;
                 case "android.bluetooth.adapter.action.STATE_CHANGED":
-                    // The state defaults to 10 (STATE_OFF) if the extra is missing.
-                    int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 10);
+                    // The state defaults to STATE_OFF if the extra is missing.
+                    int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", BluetoothAdapter.STATE_OFF);
                     AddBandActivity.this.bluetoothStateChanged(state);
                     break;
                 case "android.bluetooth.device.action.FOUND":
-                    BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                    BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                     intent.getShortExtra("android.bluetooth.device.extra.RSSI", (short) 0);
                     if (device.getName() != null) {
                         Log.d("test", device.getName());
                     }
                     // Only devices whose name contains "Band" are listed
                     if (device.getName() != null && device.getName().contains("Band")) {
-                        // 10 is BOND_NONE and 12 is BOND_BONDED. A device in state 11
-                        // (BOND_BONDING) is listed but not paired again. A device reported more
-                        // than once is listed once.
-                        if (device.getBondState() == 10 || device.getBondState() == 12) {
+                        // A device in state BOND_BONDING is listed but not paired again. A device
+                        // reported more than once is listed once.
+                        if (device.getBondState() == BluetoothDevice.BOND_NONE || device.getBondState() == BluetoothDevice.BOND_BONDED) {
                             AddBandActivity.this.pairDevice(device);
                         }
                         if (!AddBandActivity.this.lstDevice.contains(device)) {
@@ -113,13 +112,13 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                 case "android.bluetooth.device.action.BOND_STATE_CHANGED":
                     int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
                     int previousBondState = intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", Integer.MIN_VALUE);
-                    // An 11→12 transition means pairing completed and 12→10 means the bond was
-                    // removed. The MIN_VALUE defaults never match either case.
-                    if (bondState == 12 && previousBondState == 11) {
+                    // A BONDING→BONDED transition means pairing completed and BONDED→NONE means
+                    // the bond was removed. The MIN_VALUE defaults never match either case.
+                    if (bondState == BluetoothDevice.BOND_BONDED && previousBondState == BluetoothDevice.BOND_BONDING) {
                         Log.v("test", "Paired");
                         break;
                     }
-                    if (bondState == 10 && previousBondState == 12) {
+                    if (bondState == BluetoothDevice.BOND_NONE && previousBondState == BluetoothDevice.BOND_BONDED) {
                         Log.v("test", "Unpaired");
                     }
                     break;
@@ -141,8 +140,8 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addband);
         this.dialog = new SpotsDialog.Builder().setContext(this).setMessage("Vinculando Banda...").build();
-        this.btnRefresh = (Button) findViewById(R.id.btnRefresh);
-        this.rvDevices = (RecyclerView) findViewById(R.id.rvDevices);
+        this.btnRefresh = findViewById(R.id.btnRefresh);
+        this.rvDevices = findViewById(R.id.rvDevices);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.rvDevices.setLayoutManager(linearLayoutManager);
         this.adapter = new BandAdapter(this.lstDevice, this);
@@ -166,7 +165,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
 
     /**
      * Clears the list and disables Refresh. Refresh is enabled again only by a discovery broadcast
-     * that arrives after a device was found. Toast duration 1 is LENGTH_LONG.
+     * that arrives after a device was found.
      */
     void startDiscovery() {
         if (!bluetoothGranted()) {
@@ -177,7 +176,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
         this.adapter.notifyDataSetChanged();
         this.btnRefresh.setEnabled(false);
         if (!isScanning()) {
-            Toast.makeText(getApplicationContext(), R.string.txt_search_band, 1).show();
+            Toast.makeText(getApplicationContext(), R.string.txt_search_band, Toast.LENGTH_LONG).show();
             startDiscovery(Scanning.SCANNING_BT);
         }
     }
@@ -279,14 +278,12 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     }
 
     private void startNEWBTLEDiscovery() {
-        // An empty filter list means no filtering. Scan mode 2 is SCAN_MODE_LOW_LATENCY and match
-        // mode 2 is MATCH_MODE_STICKY.
+        // An empty filter list means no filtering.
         this.bluetoothAdapter.getBluetoothLeScanner().startScan(getScanFilters(), getScanSettings(), getScanCallback());
     }
 
     private List<ScanFilter> getScanFilters() {
-        List<ScanFilter> filters = new ArrayList<>();
-        return filters;
+        return new ArrayList<>();
     }
 
     private boolean ensureBluetoothReady() {
@@ -321,7 +318,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     }
 
     private ScanSettings getScanSettings() {
-        return new ScanSettings.Builder().setScanMode(2).setMatchMode(2).build();
+        return new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setMatchMode(ScanSettings.MATCH_MODE_STICKY).build();
     }
 
     private ScanCallback getScanCallback() {
@@ -336,7 +333,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     // stays null. A NullPointerException here drops the result.
                     List<ParcelUuid> uuidList = record != null ? record.getServiceUuids() : null;
                     if (uuidList != null) {
-                        uuids = (ParcelUuid[]) uuidList.toArray(new ParcelUuid[0]);
+                        uuids = uuidList.toArray(new ParcelUuid[0]);
                     }
                     AddBandActivity.this.handleDeviceFound(result.getDevice(), (short) result.getRssi(), uuids);
                 } catch (NullPointerException e) {
@@ -382,8 +379,8 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
 
     private void bluetoothStateChanged(int newBluetoothState) {
         discoveryFinished();
-        // 12 is STATE_ON. Any other state drops the adapter until Bluetooth is on again.
-        if (newBluetoothState == 12) {
+        // Any state other than STATE_ON drops the adapter until Bluetooth is on again.
+        if (newBluetoothState == BluetoothAdapter.STATE_ON) {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         } else {
             this.bluetoothAdapter = null;
