@@ -31,7 +31,7 @@ class ScheduleActivity : AppCompatActivity(), SchedulerContract.View, SchedulerA
     /**
      * No locale is given, so day and month names follow the device's default locale.
      */
-    private val df2 = SimpleDateFormat("EEE, d MMM yyyy")
+    private val currentDateFormat = SimpleDateFormat("EEE, d MMM yyyy")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,17 +45,17 @@ class ScheduleActivity : AppCompatActivity(), SchedulerContract.View, SchedulerA
         scheduler_title.text = intent.extras!!.getString("class")
 
         calendarView.setOnDateChangedListener { widget, date, selected ->
-            txtCurrentDate.text = df2.format(date.date)
+            txtCurrentDate.text = currentDateFormat.format(date.date)
 
             val dayEvents: MutableList<Scheduler> = ArrayList()
             for (item: Scheduler in data) {
-                var format1 = SimpleDateFormat("dd-MM-yyyy HH:mm")
-                var format2 = SimpleDateFormat("dd-MM-yyyy")
+                var dateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm")
+                var dateFormat = SimpleDateFormat("dd-MM-yyyy")
 
                 try {
                     // Both sides are formatted to "dd-MM-yyyy", so the time of day is ignored. A
                     // class at 18:30 matches any selected moment on the same calendar day.
-                    if (format2.format(date.date) == format2.format(format1.parse(item.startAt)))
+                    if (dateFormat.format(date.date) == dateFormat.format(dateTimeFormat.parse(item.startAt)))
                         dayEvents.add(item)
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -72,7 +72,7 @@ class ScheduleActivity : AppCompatActivity(), SchedulerContract.View, SchedulerA
         val calendar = Calendar.getInstance()
         // Today is selected on open to match the today-only list that loadScheduler builds.
         calView?.setDateSelected(calendar.time, true)
-        txtCurrentDate.text = df2.format(Date())
+        txtCurrentDate.text = currentDateFormat.format(Date())
     }
 
     override fun showMessage(message: String?) {
@@ -91,14 +91,14 @@ class ScheduleActivity : AppCompatActivity(), SchedulerContract.View, SchedulerA
         // One pass builds today's classes and the set of all days that have classes. An item whose
         // startAt does not parse as "dd-MM-yyyy HH:mm" is left out of both.
         for (item: Scheduler in data) {
-            var format1 = SimpleDateFormat("dd-MM-yyyy HH:mm")
-            var format2 = SimpleDateFormat("dd-MM-yyyy")
+            var dateTimeFormat = SimpleDateFormat("dd-MM-yyyy HH:mm")
+            var dateFormat = SimpleDateFormat("dd-MM-yyyy")
 
             try {
-                if (format2.format(time) == format2.format(format1.parse(item.startAt)))
+                if (dateFormat.format(time) == dateFormat.format(dateTimeFormat.parse(item.startAt)))
                     dayEvents.add(item)
 
-                dates.add(CalendarDay.from(format1.parse(item.startAt)))
+                dates.add(CalendarDay.from(dateTimeFormat.parse(item.startAt)))
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
@@ -166,9 +166,9 @@ class ScheduleActivity : AppCompatActivity(), SchedulerContract.View, SchedulerA
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
-    override fun onAccept(data: String?, startAt: String?) {
+    override fun onAccept(lessonId: String?, startAt: String?) {
         try {
-            presenter!!.requestInscription(data)
+            presenter!!.requestInscription(lessonId)
         } catch (e: Exception) {
         }
     }
