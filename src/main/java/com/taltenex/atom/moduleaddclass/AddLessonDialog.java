@@ -83,54 +83,54 @@ public class AddLessonDialog extends Dialog {
         int i = 0;
 
         // Up to five avatars are shown; the sixth assistant triggers the "N+" label
-        for (Assistant include : data.getAssistants()) {
+        for (Assistant assistant : data.getAssistants()) {
             switch (i) {
                 case 0:
                     // An assistant with a null or empty avatar URI leaves that avatar view at its
                     // layout visibility.
-                    if (include.getAvatarUri() != null && !include.getAvatarUri().equals("")) {
+                    if (assistant.getAvatarUri() != null && !assistant.getAvatarUri().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarUri())
+                                .load(assistant.getAvatarUri())
                                 .into(avtTrain1);
                         avtTrain1.setVisibility(View.VISIBLE);
                     }
                     // Only the first two assistants are named in the label. The first name appears
                     // alone.
-                    trainers.append(include.getName());
+                    trainers.append(assistant.getName());
                     break;
                 case 1:
-                    if (include.getAvatarUri() != null && !include.getAvatarUri().equals("")) {
+                    if (assistant.getAvatarUri() != null && !assistant.getAvatarUri().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarUri())
+                                .load(assistant.getAvatarUri())
                                 .into(avtTrain2);
                         avtTrain2.setVisibility(View.VISIBLE);
                     }
                     // The second name is followed by the lbl_more_assist text. Assistants from the
                     // third on add no name.
                     trainers.append(String.format(", %s %s",
-                            include.getName(),
+                            assistant.getName(),
                             getContext().getString(R.string.lbl_more_assist)));
                     break;
                 case 2:
-                    if (include.getAvatarUri() != null && !include.getAvatarUri().equals("")) {
+                    if (assistant.getAvatarUri() != null && !assistant.getAvatarUri().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarUri())
+                                .load(assistant.getAvatarUri())
                                 .into(avtTrain3);
                         avtTrain3.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 3:
-                    if (include.getAvatarUri() != null && !include.getAvatarUri().equals("")) {
+                    if (assistant.getAvatarUri() != null && !assistant.getAvatarUri().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarUri())
+                                .load(assistant.getAvatarUri())
                                 .into(avtTrain4);
                         avtTrain4.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 4:
-                    if (include.getAvatarUri() != null && !include.getAvatarUri().equals("")) {
+                    if (assistant.getAvatarUri() != null && !assistant.getAvatarUri().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarUri())
+                                .load(assistant.getAvatarUri())
                                 .into(avtTrain5);
                         avtTrain5.setVisibility(View.VISIBLE);
                     }

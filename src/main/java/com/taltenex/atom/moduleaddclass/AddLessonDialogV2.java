@@ -104,50 +104,50 @@ public class AddLessonDialogV2 extends Dialog implements BikeContract.View {
         int i = 0;
 
         // Up to five avatars are shown; the sixth assistant triggers the "N+" label
-        for (Assistant include : data.getAssistants()) {
+        for (Assistant assistant : data.getAssistants()) {
             switch (i) {
                 case 0:
                     // The avatar file name is passed to Picasso as the load target. A null or
                     // empty value skips the avatar.
-                    if (include.getAvatarFileName() != null && !include.getAvatarFileName().equals("")) {
+                    if (assistant.getAvatarFileName() != null && !assistant.getAvatarFileName().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarFileName())
+                                .load(assistant.getAvatarFileName())
                                 .into(avtTrain1);
                         avtTrain1.setVisibility(View.VISIBLE);
                     }
-                    trainers.append(include.getName());
+                    trainers.append(assistant.getName());
                     break;
                 case 1:
-                    if (include.getAvatarFileName() != null && !include.getAvatarFileName().equals("")) {
+                    if (assistant.getAvatarFileName() != null && !assistant.getAvatarFileName().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarFileName())
+                                .load(assistant.getAvatarFileName())
                                 .into(avtTrain2);
                         avtTrain2.setVisibility(View.VISIBLE);
                     }
                     trainers.append(String.format(", %s %s",
-                            include.getName(),
+                            assistant.getName(),
                             getContext().getString(R.string.lbl_more_assist)));
                     break;
                 case 2:
-                    if (include.getAvatarFileName() != null && !include.getAvatarFileName().equals("")) {
+                    if (assistant.getAvatarFileName() != null && !assistant.getAvatarFileName().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarFileName())
+                                .load(assistant.getAvatarFileName())
                                 .into(avtTrain3);
                         avtTrain3.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 3:
-                    if (include.getAvatarFileName() != null && !include.getAvatarFileName().equals("")) {
+                    if (assistant.getAvatarFileName() != null && !assistant.getAvatarFileName().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarFileName())
+                                .load(assistant.getAvatarFileName())
                                 .into(avtTrain4);
                         avtTrain4.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 4:
-                    if (include.getAvatarFileName() != null && !include.getAvatarFileName().equals("")) {
+                    if (assistant.getAvatarFileName() != null && !assistant.getAvatarFileName().equals("")) {
                         Picasso.get()
-                                .load(include.getAvatarFileName())
+                                .load(assistant.getAvatarFileName())
                                 .into(avtTrain5);
                         avtTrain5.setVisibility(View.VISIBLE);
                     }

@@ -100,7 +100,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         // Links into android_asset load in the WebView. Any other URL goes to an external app
         // through ACTION_VIEW and is not loaded here.
         findViewById<WebView>(R.id.webViewDescription).setWebViewClient(object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(wve: WebView, url: String): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
                 if (url.contains("android_asset")) {
                     return false
@@ -191,15 +191,15 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         // item equal to it as no seat chosen.
         list.add(getText(R.string.select_your_place).toString())
         val capacity = this.data!!.capacity
-        var b = 1
-        while (b <= capacity) {
-            if (inClass(this.data!!.assistants, b)) {
-                list.add(b.toString() + "")
+        var seat = 1
+        while (seat <= capacity) {
+            if (inClass(this.data!!.assistants, seat)) {
+                list.add(seat.toString() + "")
             }
-            // Leaving here before b++ keeps b from overflowing when capacity is Int.MAX_VALUE.
+            // Leaving here before seat++ keeps seat from overflowing when capacity is Int.MAX_VALUE.
             // With a capacity of 0 or below, the list holds only the prompt.
-            if (b == capacity) break
-            b++
+            if (seat == capacity) break
+            seat++
         }
         spAdapter = ArrayAdapter<String>(
             this,

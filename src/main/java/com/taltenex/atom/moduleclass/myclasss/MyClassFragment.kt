@@ -79,9 +79,9 @@ class MyClassFragment(private val listener: OnLoadDataMyClass? = null) : Fragmen
         }
     }
 
-    override fun onItemCancel(str: String) {
+    override fun onItemCancel(id: String) {
         canceled = true
-        presenter!!.cancelMyLesson(str)
+        presenter!!.cancelMyLesson(id)
     }
 
     override fun onInvite(classModel: Class) {}
