@@ -109,9 +109,9 @@ class ClassFragment : Fragment(), HomeInterface.View,
     }
 
     fun initToolbar() {
-        val title = requireActivity().findViewById<View>(R.id.appbarTitle) as TextView?
+        val title = requireActivity().findViewById<TextView>(R.id.appbarTitle)
         if (title != null) title.text = getString(R.string.title_class)
-        val appbarTitle = requireActivity().findViewById<View>(R.id.appbarTitle) as TextView?
+        val appbarTitle = requireActivity().findViewById<TextView>(R.id.appbarTitle)
         if (appbarTitle != null) appbarTitle.setTextColor(Color.WHITE)
         // These four builds use the blueRider color; all other builds use black.
         if (BuildConfig.APPLICATION_ID == "com.taltenex.atom.rolo"
@@ -119,7 +119,7 @@ class ClassFragment : Fragment(), HomeInterface.View,
             || BuildConfig.APPLICATION_ID == "com.taltenex.atom.moov"
             || BuildConfig.APPLICATION_ID == "com.taltenex.atom.byclo"
         ) {
-            val appbar = requireActivity().findViewById<View>(R.id.appbar) as Toolbar
+            val appbar = requireActivity().findViewById<Toolbar>(R.id.appbar)
             appbar.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -127,7 +127,7 @@ class ClassFragment : Fragment(), HomeInterface.View,
                 )
             )
         } else {
-            val appbar = requireActivity().findViewById<View>(R.id.appbar) as Toolbar
+            val appbar = requireActivity().findViewById<Toolbar>(R.id.appbar)
             appbar.setBackgroundColor(Color.BLACK)
         }
     }
