@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.braintreepayments.cardform.view.CardForm
 import com.taltenex.atom.BuildConfig
 import com.taltenex.atom.R
 import com.taltenex.atom.model.product.PendingPayment
@@ -84,8 +85,8 @@ class PaymentActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptListene
       .expirationRequired(true)
       .cvvRequired(true)
       .maskCvv(true)
-      // 2: cardholder name is required
-      .cardholderName(2)
+      // the cardholder name is required
+      .cardholderName(CardForm.FIELD_REQUIRED)
       .maskCardNumber(true)
       .setup(this)
 
