@@ -139,7 +139,7 @@ public class AddLessonDialog extends Dialog {
                     lblMore.setVisibility(View.VISIBLE);
                     // i is 5 here, so the label counts assistants beyond the first five: 8
                     // assistants give "3+". Later iterations only advance i.
-                    lblMore.setText(String.valueOf(String.format("%d+", data.getAssistants().size() - i)));
+                    lblMore.setText(String.format("%d+", data.getAssistants().size() - i));
                 default:
             }
             i++;

@@ -154,7 +154,7 @@ public class AddLessonDialogV2 extends Dialog implements BikeContract.View {
                     break;
                 case 5:
                     lblMore.setVisibility(View.VISIBLE);
-                    lblMore.setText(String.valueOf(String.format("%d+", data.getAssistants().size() - i)));
+                    lblMore.setText(String.format("%d+", data.getAssistants().size() - i));
                 default:
             }
             i++;

@@ -146,7 +146,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
             val dateEnd: Date = simpleDateFormatEntrada.parse(data.endAt)
             findViewById<TextView>(R.id.txtDate).text = simpleDateFormatFecha.format(date)
             findViewById<TextView>(R.id.txtHour).text =
-                simpleDateFormatSalida.format(date).toString() + "-" + simpleDateFormatSalida.format(dateEnd).toString()
+                simpleDateFormatSalida.format(date) + "-" + simpleDateFormatSalida.format(dateEnd)
         } catch (e: ParseException) {
             // On a parse error, the date and hour views keep their layout text.
             e.printStackTrace()
@@ -194,7 +194,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         var seat = 1
         while (seat <= capacity) {
             if (inClass(this.data!!.assistants, seat)) {
-                list.add(seat.toString() + "")
+                list.add(seat.toString())
             }
             // Leaving here before seat++ keeps seat from overflowing when capacity is Int.MAX_VALUE.
             // With a capacity of 0 or below, the list holds only the prompt.
@@ -235,7 +235,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         // set, and a null ref counts as no seat.
         if (placeInClass(data) != "") {
             findViewById<TextView>(R.id.textViewPlace).text =
-                getString(R.string.place_class).replace("$", placeInClass(data)).toString()
+                getString(R.string.place_class).replace("$", placeInClass(data))
             findViewById<LinearLayout>(R.id.linearLayout3).visibility = View.VISIBLE
             findViewById<Spinner>(R.id.spPlace).visibility = View.GONE
             findViewById<Button>(R.id.buttonAcceptOk).visibility = View.GONE
