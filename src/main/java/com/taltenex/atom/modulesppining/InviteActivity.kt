@@ -63,10 +63,9 @@ class InviteActivity : AppCompatActivity(), BikeContract.View {
             .build()
 
         loadSpinner()
-        val button: Button = buttonAccept
         // A full class hides the invite button, so the button can only be tapped while
         // availableCapacity is above zero.
-        changeColorInvite( button, data.availableCapacity)
+        changeColorInvite(buttonAccept, data.availableCapacity)
 
         presenter = BikePresenter(this)
     }

@@ -163,9 +163,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
      */
     private fun setImage() {
         if (data.fitnessClassesCategory.imageUrl.isNullOrEmpty()) {
-            val assistants: List<Assistant> = data.assistants
-            val capacity = data.capacity
-            adapter = SpiningAdapterV2(this, assistants, capacity)
+            adapter = SpiningAdapterV2(this, data.assistants, data.capacity)
             findViewById<GridView?>(R.id.gvBikes).adapter = adapter
             findViewById<ConstraintLayout>(R.id.containerImage).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.containerGrid).visibility = View.VISIBLE
@@ -208,12 +206,10 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         )
         findViewById<Spinner>(R.id.spPlace).adapter = (spAdapter)
 
-        val btnAccepted = findViewById<Button>(R.id.buttonAccept)
-        changeColor(btnAccepted,  isInCLass(data), data)
+        changeColor(findViewById<Button>(R.id.buttonAccept),  isInCLass(data), data)
 
-        val btnAcceptedOk = findViewById<Button>(R.id.buttonAcceptOk)
         // Both buttons get the same state, so canReserve ends the same whichever call runs last.
-        changeColor(btnAcceptedOk,  isInCLass(data), data)
+        changeColor(findViewById<Button>(R.id.buttonAcceptOk),  isInCLass(data), data)
 
         try {
             // A null session account or null memberships throw here and are swallowed. isAvailable
@@ -581,8 +577,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
     override fun errorMessge(message: String) {
         canReserve = true
         dialog!!.dismiss()
-        val container = findViewById<ConstraintLayout>(R.id.main_sppining)
-        container?.showSnackMessage(message)
+        findViewById<ConstraintLayout>(R.id.main_sppining)?.showSnackMessage(message)
     }
 
     override fun errorInvite(message: String) {

@@ -48,7 +48,6 @@ class NotificationAdapterV2(private val data: NotificationV2, val callback:(Noti
             // Pattern uses a 12-hour clock with an AM/PM marker, formatted in the device's default
             // locale.
             val dateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm a")
-            val dateFormat2 = SimpleDateFormat("dd-MM-yyyy")
             itemView.findViewById<TextView>(R.id.txtDate).text = dateFormat.format(data.createdAt)
             itemView.findViewById<TextView>(R.id.txtBody).text = data.message
             // Same first-entry assumption as the click handler. The indicator shows unless seen.
