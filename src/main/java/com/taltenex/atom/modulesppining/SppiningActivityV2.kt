@@ -100,7 +100,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         // Links into android_asset load in the WebView. Any other URL goes to an external app
         // through ACTION_VIEW and is not loaded here.
         findViewById<WebView>(R.id.webViewDescription).setWebViewClient(object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(wve: WebView, url: String): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
                 if (url.contains("android_asset")) {
                     return false
@@ -146,7 +146,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
             val dateEnd: Date = simpleDateFormatEntrada.parse(data.endAt)
             findViewById<TextView>(R.id.txtDate).text = simpleDateFormatFecha.format(date)
             findViewById<TextView>(R.id.txtHour).text =
-                simpleDateFormatSalida.format(date).toString() + "-" + simpleDateFormatSalida.format(dateEnd).toString()
+                simpleDateFormatSalida.format(date) + "-" + simpleDateFormatSalida.format(dateEnd)
         } catch (e: ParseException) {
             // On a parse error, the date and hour views keep their layout text.
             e.printStackTrace()
@@ -163,9 +163,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
      */
     private fun setImage() {
         if (data.fitnessClassesCategory.imageUrl.isNullOrEmpty()) {
-            val assistants: List<Assistant> = data.assistants
-            val capacity = data.capacity
-            adapter = SpiningAdapterV2(this, assistants, capacity)
+            adapter = SpiningAdapterV2(this, data.assistants, data.capacity)
             findViewById<GridView?>(R.id.gvBikes).adapter = adapter
             findViewById<ConstraintLayout>(R.id.containerImage).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.containerGrid).visibility = View.VISIBLE
@@ -191,15 +189,15 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         // item equal to it as no seat chosen.
         list.add(getText(R.string.select_your_place).toString())
         val capacity = this.data!!.capacity
-        var b = 1
-        while (b <= capacity) {
-            if (inClass(this.data!!.assistants, b)) {
-                list.add(b.toString() + "")
+        var seat = 1
+        while (seat <= capacity) {
+            if (inClass(this.data!!.assistants, seat)) {
+                list.add(seat.toString())
             }
-            // Leaving here before b++ keeps b from overflowing when capacity is Int.MAX_VALUE.
+            // Leaving here before seat++ keeps seat from overflowing when capacity is Int.MAX_VALUE.
             // With a capacity of 0 or below, the list holds only the prompt.
-            if (b == capacity) break
-            b++
+            if (seat == capacity) break
+            seat++
         }
         spAdapter = ArrayAdapter<String>(
             this,
@@ -208,12 +206,10 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         )
         findViewById<Spinner>(R.id.spPlace).adapter = (spAdapter)
 
-        val btnAccepted = findViewById<Button>(R.id.buttonAccept)
-        changeColor(btnAccepted,  isInCLass(data), data)
+        changeColor(findViewById<Button>(R.id.buttonAccept),  isInCLass(data), data)
 
-        val btnAcceptedOk = findViewById<Button>(R.id.buttonAcceptOk)
         // Both buttons get the same state, so canReserve ends the same whichever call runs last.
-        changeColor(btnAcceptedOk,  isInCLass(data), data)
+        changeColor(findViewById<Button>(R.id.buttonAcceptOk),  isInCLass(data), data)
 
         try {
             // A null session account or null memberships throw here and are swallowed. isAvailable
@@ -235,7 +231,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
         // set, and a null ref counts as no seat.
         if (placeInClass(data) != "") {
             findViewById<TextView>(R.id.textViewPlace).text =
-                getString(R.string.place_class).replace("$", placeInClass(data)).toString()
+                getString(R.string.place_class).replace("$", placeInClass(data))
             findViewById<LinearLayout>(R.id.linearLayout3).visibility = View.VISIBLE
             findViewById<Spinner>(R.id.spPlace).visibility = View.GONE
             findViewById<Button>(R.id.buttonAcceptOk).visibility = View.GONE
@@ -581,8 +577,7 @@ class SppiningActivityV2 : AppCompatActivity(), BikeContract.View {
     override fun errorMessge(message: String) {
         canReserve = true
         dialog!!.dismiss()
-        val container = findViewById<ConstraintLayout>(R.id.main_sppining)
-        container?.showSnackMessage(message)
+        findViewById<ConstraintLayout>(R.id.main_sppining)?.showSnackMessage(message)
     }
 
     override fun errorInvite(message: String) {
