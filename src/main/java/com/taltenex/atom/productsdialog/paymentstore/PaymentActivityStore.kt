@@ -110,9 +110,9 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
             val country = account.getCompany().getConfig().getCountryCodeLocale()
             val locale = Locale(language, country)
             val formatter = NumberFormat.getCurrencyInstance(locale)
-            val str = formatter.format(product.getCreditCardPrice())
-            findViewById<TextView>(R.id.textViewTotal).text = str
-            findViewById<TextView>(R.id.formTotal).text = str
+            val formattedPrice = formatter.format(product.getCreditCardPrice())
+            findViewById<TextView>(R.id.textViewTotal).text = formattedPrice
+            findViewById<TextView>(R.id.formTotal).text = formattedPrice
         }catch (e:Exception){
             findViewById<TextView>(R.id.textViewTotal).text = "$" + FormatUtil.twoDecimals(product.getCreditCardPrice().toFloat())
             findViewById<TextView>(R.id.formTotal).text =  "$" + FormatUtil.twoDecimals(product.getCreditCardPrice().toFloat())

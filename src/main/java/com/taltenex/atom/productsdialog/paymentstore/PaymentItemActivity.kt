@@ -110,16 +110,16 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
             // code. If formatting throws, the price is retried as a Float, and finally
             // shown as "$" plus two decimals.
             val pesos = NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().language, account!!.company.config.countryCodeLocale))
-            val str = pesos.format(product!!.price)
-            findViewById<TextView>(R.id.textViewTotal).text = str
-            findViewById<TextView>(R.id.formTotal).text = str
+            val formattedPrice = pesos.format(product!!.price)
+            findViewById<TextView>(R.id.textViewTotal).text = formattedPrice
+            findViewById<TextView>(R.id.formTotal).text = formattedPrice
         }catch (e: Exception){
             try {
                 val pesos = NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().language, account!!.company.config.countryCodeLocale))
-                val str = pesos.format(product!!.price.toFloat())
-                findViewById<TextView>(R.id.textViewTotal).text = str
-                findViewById<TextView>(R.id.formTotal).text = str
-            }catch (e2: Exception){
+                val formattedPrice = pesos.format(product!!.price.toFloat())
+                findViewById<TextView>(R.id.textViewTotal).text = formattedPrice
+                findViewById<TextView>(R.id.formTotal).text = formattedPrice
+            }catch (retryError: Exception){
                 findViewById<TextView>(R.id.textViewTotal).text = "$"+FormatUtil.twoDecimals(product!!.price)
                 findViewById<TextView>(R.id.formTotal).text = "$"+FormatUtil.twoDecimals(product!!.price)
             }
