@@ -174,17 +174,14 @@ class PaymentItemActivity : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLis
                 }
             }
 
-        var str: String
         // Must run after the provider check above, because isConekta decides the path segment. The
         // URL is fixed here and carries the branch id and the session token current at creation.
         urlPay = if (isConekta){
-            str = account!!.company.config.webUrl +
+            account!!.company.config.webUrl +
                     "/conekta/external/product/${product!!.id}?branch_id=${account!!.branchId}&token_auth=${Settings.getCurrentToken()}"
-            str
         }else{
-            str = account!!.company.config.webUrl +
+            account!!.company.config.webUrl +
                     "/stripe/external/product/${product!!.id}?branch_id=${account!!.branchId}&token_auth=${Settings.getCurrentToken()}"
-            str
         }
 
 
