@@ -454,7 +454,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
     fun conectaToken(){
         findViewById<Button>(R.id.buttonRequestPayment).isEnabled = false
         Conekta.setPublicKey(ConektaConfig().getKey())
-        Conekta.collectDevice(activity as Activity)
+        Conekta.collectDevice(activity)
         val card = Card(
                 findViewById<CardForm>(R.id.card_form).getCardholderName(),
                 findViewById<CardForm>(R.id.card_form).getCardNumber(), //card number
@@ -462,7 +462,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                 findViewById<CardForm>(R.id.card_form).getExpirationMonth(), //exp_month
                 findViewById<CardForm>(R.id.card_form).getExpirationYear()) //exp_year
 
-        val token = Token(activity as Activity)
+        val token = Token(activity)
         token.onCreateTokenListener { data ->
             try {
                 val processPayment = ProcessPayment()
