@@ -163,7 +163,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                 .expirationRequired(true)
                 .cvvRequired(true)
                 .maskCvv(true)
-                .cardholderName(2)
+                .cardholderName(CardForm.FIELD_REQUIRED)
                 .maskCardNumber(true)
                 .setup(this)
 
