@@ -230,9 +230,9 @@ class ProductAdapterCatalogStore(
         // If anything here throws, the price falls back to "$" followed by FormatUtil.twoDecimals
         // of the same amount.
         try {
-            val country = Locale.getDefault().language
+            val language = Locale.getDefault().language
             val countryCodeLocale = account.company.config.countryCodeLocale
-            val format = NumberFormat.getCurrencyInstance(Locale(country, countryCodeLocale))
+            val format = NumberFormat.getCurrencyInstance(Locale(language, countryCodeLocale))
             val formatMoney = format.format((data[position].creditCardPrice))
             holder.itemView.findViewById<TextView>(R.id.textViewPrice).text =
                 formatMoney.toString()
