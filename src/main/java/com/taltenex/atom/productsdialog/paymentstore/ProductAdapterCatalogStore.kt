@@ -235,7 +235,7 @@ class ProductAdapterCatalogStore(
             val format = NumberFormat.getCurrencyInstance(Locale(language, countryCodeLocale))
             val formatMoney = format.format((data[position].creditCardPrice))
             holder.itemView.findViewById<TextView>(R.id.textViewPrice).text =
-                formatMoney.toString()
+                formatMoney
         } catch (error: Exception) {
             holder.itemView.findViewById<TextView>(R.id.textViewPrice).text =
                 "$${FormatUtil.twoDecimals(data[position].creditCardPrice)}"
