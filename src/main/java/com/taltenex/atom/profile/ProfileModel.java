@@ -243,8 +243,8 @@ public class ProfileModel implements ProfileContract.Model {
 
                     BaseClient baseClient = new BaseClient();
                     // Company data comes from the web API service, not the main one.
-                    Call<CompanyDataResponse> service2 = baseClient.provideApiServiceWeb().companyData(b);
-                    service2.enqueue(new Callback<CompanyDataResponse>() {
+                    Call<CompanyDataResponse> service = baseClient.provideApiServiceWeb().companyData(b);
+                    service.enqueue(new Callback<CompanyDataResponse>() {
                         @Override
                         public void onResponse(Call<CompanyDataResponse> call, Response<CompanyDataResponse> response) {
                             // The body is null on a non-2xx response, so HTTP errors and transport
