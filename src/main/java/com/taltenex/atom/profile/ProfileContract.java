@@ -59,7 +59,7 @@ public interface ProfileContract  {
          */
         void changeSchema();
 
-        void logoCompany(String b);
+        void logoCompany(String permalink);
 
         /**
          * Receives the company data, or null when the request failed or returned no body.
@@ -82,6 +82,6 @@ public interface ProfileContract  {
 
         void changeSchema(JSONObject jsonObject);
 
-        void logoCompany(String b);
+        void logoCompany(String permalink);
     }
 }

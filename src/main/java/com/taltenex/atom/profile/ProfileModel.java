@@ -236,14 +236,14 @@ public class ProfileModel implements ProfileContract.Model {
     }
 
     @Override
-    public void logoCompany(String b) {
+    public void logoCompany(String permalink) {
 
 
         CreateToken createToken = new CreateToken(() -> {
 
                     BaseClient baseClient = new BaseClient();
                     // Company data comes from the web API service, not the main one.
-                    Call<CompanyDataResponse> service = baseClient.provideApiServiceWeb().companyData(b);
+                    Call<CompanyDataResponse> service = baseClient.provideApiServiceWeb().companyData(permalink);
                     service.enqueue(new Callback<CompanyDataResponse>() {
                         @Override
                         public void onResponse(Call<CompanyDataResponse> call, Response<CompanyDataResponse> response) {

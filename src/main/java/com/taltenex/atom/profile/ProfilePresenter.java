@@ -87,11 +87,11 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
 
     @Override
-    public void changeSchema(String logo) {
+    public void changeSchema(String permalink) {
         JSONObject post_dict = new JSONObject();
 
         try {
-            post_dict.put("permalink", logo);
+            post_dict.put("permalink", permalink);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -104,8 +104,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     }
 
     @Override
-    public void logoCompany(String b) {
-        model.logoCompany(b);
+    public void logoCompany(String permalink) {
+        model.logoCompany(permalink);
     }
 
     @Override
