@@ -93,7 +93,7 @@ public class AccountFragment extends Fragment {
 
 
         // If the new or confirm field is empty, the click does nothing and shows no message.
-        view.findViewById(R.id.saveButton).setOnClickListener(view1 -> {
+        view.findViewById(R.id.saveButton).setOnClickListener(v -> {
             if (ednew.getText().toString().isEmpty())
                 return;
 
@@ -156,7 +156,7 @@ public class AccountFragment extends Fragment {
         });
 
 
-        birthDate.setOnClickListener(view1 -> showDatePickerDialog());
+        birthDate.setOnClickListener(v -> showDatePickerDialog());
         return view;
     }
 
