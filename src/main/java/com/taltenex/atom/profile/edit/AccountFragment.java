@@ -133,23 +133,23 @@ public class AccountFragment extends Fragment {
         // Pressing Done in height, weight or phone sends height, weight and birth date together.
         // The phone number is not part of that payload. Returning false lets the default Done
         // handling still run.
-        edHeight.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        edHeight.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 updateSizes();
             }
             return false;
         });
 
-        edWeight.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        edWeight.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 updateSizes();
             }
             return false;
         });
 
 
-        phoneEditText.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        phoneEditText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 updateSizes();
             }
             return false;
