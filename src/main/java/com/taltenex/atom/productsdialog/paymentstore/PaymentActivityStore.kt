@@ -110,9 +110,9 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
             val country = account.getCompany().getConfig().getCountryCodeLocale()
             val locale = Locale(language, country)
             val formatter = NumberFormat.getCurrencyInstance(locale)
-            val str = formatter.format(product.getCreditCardPrice())
-            findViewById<TextView>(R.id.textViewTotal).text = str
-            findViewById<TextView>(R.id.formTotal).text = str
+            val formattedPrice = formatter.format(product.getCreditCardPrice())
+            findViewById<TextView>(R.id.textViewTotal).text = formattedPrice
+            findViewById<TextView>(R.id.formTotal).text = formattedPrice
         }catch (e:Exception){
             findViewById<TextView>(R.id.textViewTotal).text = "$" + FormatUtil.twoDecimals(product.getCreditCardPrice().toFloat())
             findViewById<TextView>(R.id.formTotal).text =  "$" + FormatUtil.twoDecimals(product.getCreditCardPrice().toFloat())
@@ -163,7 +163,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                 .expirationRequired(true)
                 .cvvRequired(true)
                 .maskCvv(true)
-                .cardholderName(2)
+                .cardholderName(CardForm.FIELD_REQUIRED)
                 .maskCardNumber(true)
                 .setup(this)
 
@@ -454,7 +454,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
     fun conectaToken(){
         findViewById<Button>(R.id.buttonRequestPayment).isEnabled = false
         Conekta.setPublicKey(ConektaConfig().getKey())
-        Conekta.collectDevice(activity as Activity)
+        Conekta.collectDevice(activity)
         val card = Card(
                 findViewById<CardForm>(R.id.card_form).getCardholderName(),
                 findViewById<CardForm>(R.id.card_form).getCardNumber(), //card number
@@ -462,7 +462,7 @@ class PaymentActivityStore : AppCompatActivity(), SuccesPaymentDialog.OnAcceptLi
                 findViewById<CardForm>(R.id.card_form).getExpirationMonth(), //exp_month
                 findViewById<CardForm>(R.id.card_form).getExpirationYear()) //exp_year
 
-        val token = Token(activity as Activity)
+        val token = Token(activity)
         token.onCreateTokenListener { data ->
             try {
                 val processPayment = ProcessPayment()

@@ -93,7 +93,7 @@ public class AccountFragment extends Fragment {
 
 
         // If the new or confirm field is empty, the click does nothing and shows no message.
-        view.findViewById(R.id.saveButton).setOnClickListener(view1 -> {
+        view.findViewById(R.id.saveButton).setOnClickListener(v -> {
             if (ednew.getText().toString().isEmpty())
                 return;
 
@@ -133,30 +133,30 @@ public class AccountFragment extends Fragment {
         // Pressing Done in height, weight or phone sends height, weight and birth date together.
         // The phone number is not part of that payload. Returning false lets the default Done
         // handling still run.
-        edHeight.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        edHeight.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 updateSizes();
             }
             return false;
         });
 
-        edWeight.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
-                updateSizes();
-            }
-            return false;
-        });
-
-
-        phoneEditText.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        edWeight.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 updateSizes();
             }
             return false;
         });
 
 
-        birthDate.setOnClickListener(view1 -> showDatePickerDialog());
+        phoneEditText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                updateSizes();
+            }
+            return false;
+        });
+
+
+        birthDate.setOnClickListener(v -> showDatePickerDialog());
         return view;
     }
 
