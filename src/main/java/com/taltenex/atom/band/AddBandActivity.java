@@ -74,10 +74,10 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                 // The start broadcast only marks scanning on. The finish broadcast clears the
                 // scanning mode; while no device has been found it starts discovery again,
                 // otherwise Refresh is re-enabled.
-                case "android.bluetooth.adapter.action.DISCOVERY_STARTED":
+                case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
                     AddBandActivity.this.isScanning = Scanning.SCANNING_BT;
                     break;
-                case "android.bluetooth.adapter.action.DISCOVERY_FINISHED":
+                case BluetoothAdapter.ACTION_DISCOVERY_FINISHED:
                     AddBandActivity.this.isScanning = Scanning.SCANNING_OFF;
                     if (AddBandActivity.this.lstDevice.size() == 0) {
                         AddBandActivity.this.startDiscovery();
@@ -85,14 +85,14 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                     }
                     AddBandActivity.this.btnRefresh.setEnabled(true);
                     break;
-                case "android.bluetooth.adapter.action.STATE_CHANGED":
+                case BluetoothAdapter.ACTION_STATE_CHANGED:
                     // The state defaults to STATE_OFF if the extra is missing.
-                    int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", BluetoothAdapter.STATE_OFF);
+                    int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
                     AddBandActivity.this.bluetoothStateChanged(state);
                     break;
-                case "android.bluetooth.device.action.FOUND":
-                    BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                    intent.getShortExtra("android.bluetooth.device.extra.RSSI", (short) 0);
+                case BluetoothDevice.ACTION_FOUND:
+                    BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 0);
                     if (device.getName() != null) {
                         Log.d("test", device.getName());
                     }
@@ -109,9 +109,9 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
                         AddBandActivity.this.adapter.notifyDataSetChanged();
                     }
                     break;
-                case "android.bluetooth.device.action.BOND_STATE_CHANGED":
-                    int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
-                    int previousBondState = intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", Integer.MIN_VALUE);
+                case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
+                    int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, Integer.MIN_VALUE);
+                    int previousBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, Integer.MIN_VALUE);
                     // A BONDING→BONDED transition means pairing completed and BONDED→NONE means
                     // the bond was removed. The MIN_VALUE defaults never match either case.
                     if (bondState == BluetoothDevice.BOND_BONDED && previousBondState == BluetoothDevice.BOND_BONDING) {
@@ -298,7 +298,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
     private boolean checkBluetoothAvailable() {
         // Every failure sets the adapter field to null, so no stale adapter is used later. A
         // disabled adapter triggers the system enable request, and this attempt returns false.
-        BluetoothManager bluetoothManager = (BluetoothManager) getSystemService("bluetooth");
+        BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         if (bluetoothManager == null) {
             this.bluetoothAdapter = null;
             return false;
@@ -308,7 +308,7 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
             this.bluetoothAdapter = null;
             return false;
         } else if (!adapter.isEnabled()) {
-            startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
             this.bluetoothAdapter = null;
             return false;
         } else {
@@ -368,12 +368,12 @@ public class AddBandActivity extends AppCompatActivity implements BandAdapter.On
 
     void initIntentFilter() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.bluetooth.device.action.FOUND");
-        filter.addAction("android.bluetooth.device.action.UUID");
-        filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
-        filter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
-        filter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
-        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothDevice.ACTION_UUID);
+        filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(this.bluetoothReceiver, filter);
     }
 
